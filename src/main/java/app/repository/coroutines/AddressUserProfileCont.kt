@@ -1,0 +1,16 @@
+package app.repository.coroutines
+
+import base.BaseRepository
+
+/**
+ * The token is handed to createHeaders on each invocation.
+ */
+class AddressUserProfileCont(
+    private val repository: AddressRepository,
+    private val path: String,
+    private val token: String
+) {
+    suspend operator fun invoke() =
+        repository.api.getUserProfile(path, BaseRepository.createHeaders(repository, token))
+
+}

@@ -1,0 +1,16 @@
+package app.repository.coroutines
+
+import java.util.HashMap
+
+class BillingDetailsUpdate(
+    private val repository: BillingRepository,
+    private val endpoint: String,
+    private val secondArg: String,
+    private val paramMap: HashMap<String, Any>,
+) {
+    suspend fun update(): CommonDataResponse? {
+        // Unlike the plain fetch wrappers, headers here are built from secondArg.
+        val headers = repository.buildHeaders(secondArg)
+        return repository.api.updateUserDetails(endpoint, headers, paramMap)
+    }
+}

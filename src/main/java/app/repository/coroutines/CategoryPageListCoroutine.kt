@@ -1,0 +1,16 @@
+package app.repository.coroutines
+
+import app.repository.CategoryRepository
+
+class CategoryPageListCoroutine(
+    private val categoryRepository: CategoryRepository,
+    private val categoryId: String
+) {
+
+    /**
+     * Headers are built on every invocation, not captured at construction.
+     */
+    suspend operator fun invoke() = categoryRepository.api.getCustomPageList(
+        categoryId, categoryRepository.buildHeaders()
+    )
+}

@@ -1,0 +1,13 @@
+package app.repository.coroutines
+
+import app.repository.DetailsRepository
+
+class CustomApiDataCoroutine(
+    private val repository: DetailsRepository,
+    private val apiName: String
+) {
+    /**
+     * apiName is forwarded unchanged, and headers are rebuilt on each invoke.
+     */
+    suspend operator fun invoke() = repository.api.getCustomApiData(apiName, repository.buildHeaders())
+}

@@ -1,0 +1,13 @@
+package app.repository.coroutines
+
+import app.repository.CustomPageRepository
+
+class CustomPageBlogCategoriesCoroutine(
+    private val repository: CustomPageRepository,
+    private val query: String
+) {
+    /**
+     * The query is passed as given; headers are rebuilt on each invoke.
+     */
+    suspend operator fun invoke() = repository.api.getAllBlogCategories(query, repository.buildHeaders())
+}

@@ -1,0 +1,13 @@
+package app.repository.coroutines
+
+import app.repository.CustomPageRepository
+
+class CustomPageListCoroutine(
+    private val repository: CustomPageRepository,
+    private val query: String
+) {
+    /**
+     * Each invoke builds new headers; the query string is not altered here.
+     */
+    suspend operator fun invoke() = repository.api.getCustomPageList(query, repository.buildHeaders())
+}

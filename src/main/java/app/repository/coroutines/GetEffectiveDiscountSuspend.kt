@@ -1,0 +1,20 @@
+package app.repository.coroutines
+
+import app.mal.android.network.models.rewards.EffectiveRewardsDiscountModel
+import app.mal.android.repository.RewardsRepository
+
+class GetEffectiveDiscountSuspend(
+    private val repository: RewardsRepository,
+    private val accountId: String,
+    private val model: EffectiveRewardsDiscountModel,
+) {
+    /**
+     * Named arguments keep each value bound to its parameter even if the service signature is
+     * reordered.
+     */
+    suspend operator fun invoke() = repository.apiService.getEffectiveDiscount(
+        accountId = accountId,
+        headers = repository.buildHeaders(),
+        effectiveRewardsDiscountModel = model
+    )
+}

@@ -1,0 +1,19 @@
+package app.repository.coroutines
+
+import app.mal.android.network.models.order.GetOrderDetails
+import app.mal.android.repository.PaymentsRepository
+
+class GetOrderDetailsSuspend(
+    private val repository: PaymentsRepository,
+    private val orderId: String,
+    private val details: GetOrderDetails,
+) {
+    /**
+     * Each invocation calls buildHeaders again rather than reusing headers from an earlier call.
+     */
+    suspend operator fun invoke() = repository.apiService.getOrderDetails(
+        orderId,
+        repository.buildHeaders(),
+        details
+    )
+}

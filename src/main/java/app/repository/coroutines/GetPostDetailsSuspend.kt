@@ -1,0 +1,15 @@
+package app.repository.coroutines
+
+import app.mal.android.repository.DetailsRepository
+
+class GetPostDetailsSuspend(
+    private val repository: DetailsRepository,
+    private val postPath: String,
+    private val postParams: HashMap<String, Any>,
+) {
+    /**
+     * The map is held by reference, so changes made before invoke reach the request.
+     */
+    suspend operator fun invoke() =
+        repository.apiService.getPostDetails(postPath, repository.buildHeaders(), postParams)
+}

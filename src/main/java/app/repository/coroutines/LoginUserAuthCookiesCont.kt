@@ -1,0 +1,15 @@
+package app.repository.coroutines
+
+import base.BaseRepository
+
+/**
+ * The token reaches the request only through createHeaders, built per call.
+ */
+class LoginUserAuthCookiesCont(
+    private val repository: LoginRepository,
+    private val path: String,
+    private val token: String,
+) {
+    suspend operator fun invoke() =
+        repository.api.getUserAuthCookies(path, BaseRepository.createHeaders(repository, token))
+}

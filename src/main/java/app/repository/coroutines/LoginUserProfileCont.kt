@@ -1,0 +1,15 @@
+package app.repository.coroutines
+
+import base.BaseRepository
+
+/**
+ * Same call shape as AddressUserProfileCont, but through LoginRepository's api.
+ */
+class LoginUserProfileCont(
+    private val repository: LoginRepository,
+    private val path: String,
+    private val token: String
+) {
+    suspend operator fun invoke() =
+        repository.api.getUserProfile(path, BaseRepository.createHeaders(repository, token))
+}

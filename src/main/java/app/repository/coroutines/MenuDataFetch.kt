@@ -1,0 +1,13 @@
+package app.repository.coroutines
+
+class MenuDataFetch(
+    private val repository: MenuRepository,
+    private val endpoint: String,
+    private val secondArg: String,
+) {
+    suspend fun fetch(): CommonDataResponse? {
+        // Here secondArg goes to the api call, not to buildHeaders.
+        val headers = repository.buildHeaders()
+        return repository.api.getMenuData(endpoint, headers, secondArg)
+    }
+}

@@ -1,0 +1,14 @@
+package app.repository.coroutines
+
+import base.BaseRepository
+
+/**
+ * Calling this twice sends two requests, and headers are recomputed each time.
+ */
+class ProductDetailsCont(
+    private val repository: ProductDetailsRepository,
+    private val path: String
+) {
+    suspend operator fun invoke() =
+        repository.api.getProductDetails(path, BaseRepository.createHeaders(repository))
+}

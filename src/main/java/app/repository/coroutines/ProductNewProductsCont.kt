@@ -1,0 +1,16 @@
+package app.repository.coroutines
+
+import base.BaseRepository
+import java.util.HashMap
+
+/**
+ * Headers are built on each invoke, not cached at construction.
+ */
+class ProductNewProductsCont(
+    private val repository: ProductDetailsRepository,
+    private val path: String,
+    private val params: HashMap<String, Any>,
+) {
+    suspend operator fun invoke() =
+        repository.api.getNewProducts(path, BaseRepository.createHeaders(repository), params)
+}

@@ -1,0 +1,16 @@
+package app.repository.coroutines
+
+import base.BaseRepository
+
+/**
+ * Only path and headers are sent; there is no parameters map.
+ */
+class ProductVariationsCont(
+    private val repository: ProductDetailsRepository,
+    private val path: String,
+) {
+    suspend operator fun invoke() =
+        repository.api.getProductVariations(
+            path, BaseRepository.createHeaders(repository)
+        )
+}

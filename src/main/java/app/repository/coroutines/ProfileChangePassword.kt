@@ -1,0 +1,17 @@
+package app.repository.coroutines
+
+import java.util.HashMap
+
+class ProfileChangePassword(
+    private val repository: ProfileRepository,
+    private val endpoint: String,
+    private val secondArg: String,
+    private val paramMap: HashMap<String, String>,
+) {
+    suspend fun change(): CommonDataResponse? {
+        // secondArg feeds buildHeaders, while this class passes paramMap unchanged to
+        // changePassword.
+        val headers = repository.buildHeaders(secondArg)
+        return repository.api.changePassword(endpoint, headers, paramMap)
+    }
+}

@@ -1,0 +1,14 @@
+package app.repository.coroutines
+
+import app.repository.ProfileRepository
+
+class ProfileUserProfileCoroutine(
+    private val repository: ProfileRepository,
+    private val userId: String,
+    private val token: String
+) {
+    /**
+     * Headers come from the token given at construction, rebuilt per call.
+     */
+    suspend operator fun invoke() = repository.api.getUserProfile(userId, repository.buildHeaders(token))
+}

@@ -1,0 +1,15 @@
+package app.repository.coroutines
+
+import base.BaseRepository
+
+/**
+ * No token is passed, so headers come from the repository alone.
+ */
+class SplashAppSettingsCont(
+    private val repository: SplashRepository,
+    private val path: String
+) {
+    suspend operator fun invoke() =
+        repository.api.getAppSettings(path, BaseRepository.createHeaders(repository))
+
+}

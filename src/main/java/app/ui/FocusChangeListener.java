@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import uh.Function1Callback;
+import vh.IntrinsicsHelper;
+
+public final class FocusChangeListener implements android.view.View.OnFocusChangeListener {
+
+    public final CheckoutFieldFragment owner;
+    public final com.google.android.material.textfield.TextInputEditText editText;
+    public final Function1Callback onDataInput;
+
+    /**
+     * The input callback is kept as a Function1Callback and passed to every edit action.
+     */
+    public FocusChangeListener(CheckoutFieldFragment fragment, TextInputEditText textInputEditText, TextFieldInputCallback inputCallback) {
+        owner = fragment;
+        editText = textInputEditText;
+        onDataInput = inputCallback;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        int defaultIndex = CheckoutFieldFragment.DEFAULT_INDEX;
+        CheckoutFieldFragment checkoutFieldFragment = owner;
+        IntrinsicsHelper.checkNotNullParameter(checkoutFieldFragment, "this$0");
+        Function1Callback function1Callback = onDataInput;
+        IntrinsicsHelper.checkNotNullParameter(function1Callback, "$onDataInput");
+        // Only gaining focus starts an edit action; losing focus does nothing. Each gain builds a
+        // new FieldEditAction for the same field and callback.
+        if (hasFocus) {
+            checkoutFieldFragment.handleFieldAction(new FieldEditAction(editText, function1Callback));
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.widget.RadioGroup;
+
+import java.util.List;
+
+import uh.Function1Callback;
+import vh.IntrinsicsHelper;
+
+public final class RadioCheckedListener implements android.widget.RadioGroup.OnCheckedChangeListener {
+    public final Function1Callback onDataInput;
+    public final List list;
+
+    public RadioCheckedListener(List list, Function1Callback function1Callback) {
+        onDataInput = function1Callback;
+        this.list = list;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        int defaultIndex = CheckoutFieldEditorFragment.DEFAULT_INDEX;
+        Function1Callback callback = onDataInput;
+        IntrinsicsHelper.checkNotNullParameter(callback, "$onDataInput");
+        List options = list;
+        IntrinsicsHelper.checkNotNullParameter(options, "$list");
+        // The checked button's child position is used as the list index, so children must follow
+        // list order. A view that is not a direct child yields -1, which List.get rejects.
+        callback.invoke(options.get(radioGroup.indexOfChild(radioGroup.findViewById(checkedId))));
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import app.mal.android.R;
+import l5.AccountOptionsBinding;
+import u2.IntentLauncher;
+import vh.IntrinsicsHelper;
+import viewmodel.CheckoutFieldEditorViewModel;
+
+/**
+ * Click handler for the account options screen. Type 0 moves on to the field editor; any other
+ * type toggles the terms checkbox.
+ */
+public final class TapAnimationClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final AccountOptionsFragment fragment;
+
+    public TapAnimationClickListener(AccountOptionsFragment fragment, int type) {
+        this.fragment = fragment;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean updateChecked = false;
+        switch (type) {
+            case 0:
+                AccountOptionsFragment accountFragment = fragment;
+                int defaultIndex = AccountOptionsFragment.DEFAULT_INDEX;
+                IntrinsicsHelper.checkNotNullParameter(accountFragment, "this$0");
+                CheckoutFieldEditorViewModel checkoutFieldEditorViewModel = (CheckoutFieldEditorViewModel) accountFragment.fieldEditorData.getValue();
+                View clCreateAccount = ((AccountOptionsBinding) accountFragment.getBinding()).clCreateAccount;
+                IntrinsicsHelper.checkNotNullExpressionValue(clCreateAccount, "binding.clCreateAccount");
+                // Each account flag is true only when its row is visible and checked is set, so a
+                // hidden row always stores false.
+                boolean createChecked = (clCreateAccount.getVisibility() == View.VISIBLE) && accountFragment.checked;
+                checkoutFieldEditorViewModel.createAccountChecked.setValue(createChecked);
+                CheckoutFieldEditorViewModel checkoutFieldEditorViewModel2 = (CheckoutFieldEditorViewModel) accountFragment.fieldEditorData.getValue();
+                View clUpdateAccount = ((AccountOptionsBinding) accountFragment.getBinding()).clUpdateAccount;
+                IntrinsicsHelper.checkNotNullExpressionValue(clUpdateAccount, "binding.clUpdateAccount");
+                if (clUpdateAccount.getVisibility() == View.VISIBLE && accountFragment.checked) {
+                    updateChecked = true;
+                }
+                checkoutFieldEditorViewModel2.updateAccountChecked.setValue(Boolean.valueOf(updateChecked));
+                // Both view model values are written before openFragment is called.
+                accountFragment.openFragment(new CheckoutFieldFragment());
+                return;
+            default:
+                AccountOptionsFragment optionsFragment = fragment;
+                int tapIndex = AccountOptionsFragment.DEFAULT_INDEX;
+                IntrinsicsHelper.checkNotNullParameter(optionsFragment, "this$0");
+                AccountOptionsBinding accountOptionsBinding = (AccountOptionsBinding) optionsFragment.getBinding();
+                // The tap animation plays on every click, before the state flips.
+                Animation loadAnimation = AnimationUtils.loadAnimation(optionsFragment.requireContext(), R.anim.view_tap);
+                accountOptionsBinding.termsCheckbox.startAnimation(loadAnimation);
+                // The checked field and the icon always change together: ic_tick for checked,
+                // unchecked otherwise.
+                if (optionsFragment.checked) {
+                    optionsFragment.checked = false;
+                    AccountOptionsBinding uncheckedBinding = (AccountOptionsBinding) optionsFragment.getBinding();
+                    Context context = optionsFragment.requireContext();
+                    Object lock = IntentLauncher.lock;
+                    Drawable drawable = IntentLauncher.DrawableLoader.getDrawable(context, R.drawable.unchecked);
+                    uncheckedBinding.termsCheckbox.setImageDrawable(drawable);
+                    return;
+                }
+                optionsFragment.checked = true;
+                AccountOptionsBinding checkedBinding = (AccountOptionsBinding) optionsFragment.getBinding();
+                Context context = optionsFragment.requireContext();
+                Object lock = IntentLauncher.lock;
+                Drawable drawable = IntentLauncher.DrawableLoader.getDrawable(context, R.drawable.ic_tick);
+                checkedBinding.termsCheckbox.setImageDrawable(drawable);
+                return;
+        }
+    }
+}
