@@ -5,24 +5,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.o_2
+import androidx.activity.OnBackPressedDispatcher
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.mal.android.ui.activities.HomeActivity
 import utils.PriceFormatter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
-import r4.a_2
+import androidx.viewbinding.ViewBinding
+import app.api.RemoteDataSource
 
 /**
  * Base for screens built from three pieces each subclass supplies: a view binding, a repository,
  * and the ViewModel class that repository is handed to.
  */
-abstract class BaseFragment<VM : ViewModel, B : a_2, R : BaseRepository> : Fragment() {
+abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository> : Fragment() {
 
     lateinit var viewModel: VM
     lateinit var binding: B
-    val backPressedDispatcher = o_2()
+    val backPressedDispatcher = OnBackPressedDispatcher()
+    val remoteDataSource by lazy { RemoteDataSource(requireContext()) }
 
     abstract fun getViewModelClass(): Class<VM>
 

@@ -7,8 +7,8 @@ import utils.PriceFormatter
 import com.google.gson.Gson
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.withContext
-import ll.i_2
-import mk.o0_2
+import kotlinx.coroutines.Dispatchers
+import retrofit2.HttpException
 import result.CheckoutResult
 
 abstract class BaseRepository {
@@ -49,7 +49,7 @@ abstract class BaseRepository {
      * becomes a CheckoutFailure, so callers must check the returned type.
      */
     suspend fun safeApiCall(apiCall: suspend () -> Any): Any {
-        return withContext(o0_2.c) {
+        return withContext(Dispatchers.IO) {
             try {
                 CheckoutResult.CheckoutSuccess(apiCall())
             } catch (throwable: Throwable) {
@@ -58,17 +58,17 @@ abstract class BaseRepository {
                 Log.d("Some tag", Log.getStackTraceString(throwable.cause))
 
                 when (throwable) {
-                    is i_2 -> {
+                    is HttpException -> {
                         try {
                             val gson = Gson()
                             val exceptionBody =
                                 gson.fromJson(
-                                    throwable.r?.c!!.charStream(),
+                                    throwable.response()?.errorBody()!!.charStream(),
                                     ErrorBody::class.java
                                 )
                             return@withContext CheckoutResult.CheckoutFailure(
                                 isNetworkFailure = false,
-                                errorCode = throwable.q,
+                                errorCode = throwable.code(),
                                 errorResponse = exceptionBody
                             )
                         } catch (e: Exception) {

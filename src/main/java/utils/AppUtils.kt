@@ -9,15 +9,14 @@ import android.util.Patterns
 import android.util.TypedValue
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.mal.android.R
 import app.mal.android.network.models.asyncDashboard.Value
 import app.mal.android.network.models.customerLanguage.CustomerLanguageModel
 import app.mal.android.network.models.defaultData.DefaultData
 import app.mal.android.network.models.settings.SettingsData
 import app.mal.android.network.models.settings.SettingsDataItem
-import config.AppConfig
-import pricing.PriceFormatter
+import app.data.AppConfig
 import session.AppSession
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -511,7 +510,7 @@ object AppUtils {
         return false
     }
 
-    val messages = v_2<String>()
+    val messages = MutableLiveData<String>()
 
     fun isValidEmail(email: String): Boolean {
         // Checks the address's form only, not whether it exists.

@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.mal.android.network.models.cart.CouponModelElement
-import repository.ApplyCouponRepository
+import app.repository.coroutines.ApplyCouponRepository
 import result.CheckoutResult
 
 class ApplyCouponViewModel(

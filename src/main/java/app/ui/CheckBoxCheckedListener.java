@@ -8,7 +8,7 @@ import app.mal.android.network.models.checkoutFields.MultipleOptionData;
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
 
-import vh.IntrinsicsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors a checkbox onto the option whose name equals the checkbox label.
@@ -25,11 +25,11 @@ public final class CheckBoxCheckedListener implements android.widget.CompoundBut
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         ArrayList arrayList = array;
-        IntrinsicsHelper.checkNotNullParameter(arrayList, "$array");
+        Intrinsics.checkNotNullParameter(arrayList, "$array");
         // Only the first option with that name is updated; a label that matches no option throws
         // NoSuchElementException.
         for (MultipleOptionData multipleOptionData : (Iterable<MultipleOptionData>) arrayList) {
-            if (IntrinsicsHelper.areEqual(multipleOptionData.getName(), checkBox.getText())) {
+            if (Intrinsics.areEqual(multipleOptionData.getName(), checkBox.getText())) {
                 multipleOptionData.setSelected(isChecked);
                 return;
             }

@@ -33,13 +33,13 @@ import app.mal.android.network.models.defaultData.DefaultData
 import app.mal.android.network.models.settings.SettingsData
 import base.BaseFragment
 import base.BaseRepository
-import app.compat.IntentLauncher
-import app.data.ApiService
+import androidx.core.content.ContextCompat
+import app.api.ApiService
 import app.data.AppConfig
-import app.data.CheckoutResult
+import result.CheckoutResult
 import app.databinding.FragmentCheckoutFieldEditorBinding
 import app.listener.TitleBarListener
-import app.repository.CheckoutFieldEditorRepository
+import app.repository.coroutines.FieldEditorRepository
 import app.util.BitHelper
 import viewmodel.CheckoutFieldEditorViewModel
 import viewmodel.CheckoutFieldsViewModel
@@ -218,7 +218,7 @@ class CheckoutFieldEditorFragment :
                         binding.clUpdateAccount.visibility = View.VISIBLE
                         accountUpdated = true
                         binding.ivUpdateAccount.setImageDrawable(
-                            IntentLauncher.DrawableLoader.getDrawable(
+                            ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.ic_tick
                             )
@@ -230,7 +230,7 @@ class CheckoutFieldEditorFragment :
                 binding.clUpdateAccount.visibility = View.GONE
                 if (showCreateAccountToggle || setCreateAccountToggleChecked) {
                     binding.ivCreateAccount.setImageDrawable(
-                        IntentLauncher.DrawableLoader.getDrawable(
+                        ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.ic_tick
                         )
@@ -240,7 +240,7 @@ class CheckoutFieldEditorFragment :
                 else {
                     accountUpdated = false
                     binding.ivCreateAccount.setImageDrawable(
-                        IntentLauncher.DrawableLoader.getDrawable(
+                        ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.unchecked
                         )
@@ -256,7 +256,7 @@ class CheckoutFieldEditorFragment :
                     binding.clUpdateAccount.visibility = View.VISIBLE
                     accountUpdated = true
                     binding.ivUpdateAccount.setImageDrawable(
-                        IntentLauncher.DrawableLoader.getDrawable(
+                        ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.ic_tick
                         )
@@ -275,14 +275,14 @@ class CheckoutFieldEditorFragment :
         binding.ivCreateAccount.setOnClickListener {
             if (accountUpdated){
                 binding.ivCreateAccount.setImageDrawable(
-                    IntentLauncher.DrawableLoader.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.unchecked
                     )
                 )
             }else{
                 binding.ivCreateAccount.setImageDrawable(
-                    IntentLauncher.DrawableLoader.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_tick
                     )
@@ -294,14 +294,14 @@ class CheckoutFieldEditorFragment :
         binding.ivUpdateAccount.setOnClickListener {
             if (accountUpdated){
                 binding.ivUpdateAccount.setImageDrawable(
-                    IntentLauncher.DrawableLoader.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.unchecked
                     )
                 )
             }else{
                 binding.ivUpdateAccount.setImageDrawable(
-                    IntentLauncher.DrawableLoader.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_tick
                     )
@@ -324,7 +324,7 @@ class CheckoutFieldEditorFragment :
                         shipToBilling = false
                         binding.llContainerShipping.visibility = View.GONE
                         binding.ivShipDiffAddress.setImageDrawable(
-                            IntentLauncher.DrawableLoader.getDrawable(
+                            ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.unchecked
                             )
@@ -338,7 +338,7 @@ class CheckoutFieldEditorFragment :
                         shipToBilling = true
                         binding.llContainerShipping.visibility = View.VISIBLE
                         binding.ivShipDiffAddress.setImageDrawable(
-                            IntentLauncher.DrawableLoader.getDrawable(
+                            ContextCompat.getDrawable(
                                 requireContext(),
                                 R.drawable.ic_tick
                             )
@@ -372,7 +372,7 @@ class CheckoutFieldEditorFragment :
             if (binding.llContainerShipping.visibility == View.VISIBLE) {
                 binding.llContainerShipping.visibility = View.GONE
                 binding.ivShipDiffAddress.setImageDrawable(
-                    IntentLauncher.DrawableLoader.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.unchecked
                     )
@@ -380,7 +380,7 @@ class CheckoutFieldEditorFragment :
             } else {
                 binding.llContainerShipping.visibility = View.VISIBLE
                 binding.ivShipDiffAddress.setImageDrawable(
-                    IntentLauncher.DrawableLoader.getDrawable(
+                    ContextCompat.getDrawable(
                         requireContext(),
                         R.drawable.ic_tick
                     )
@@ -787,13 +787,12 @@ class CheckoutFieldEditorFragment :
         // the same option list.
         val optionData: ArrayList<MultipleOptionData> = arrayListOf()
         options.forEach { optionData.add(MultipleOptionData(it, false)) }
-        input.setOnClickListener {
+        input.setOnClickListener(
             MultiSelectClickListener(
-                input, optionData, requireContext()
-            ) {
-                block.invoke(it)
-            }
-        }
+                input, optionData, this, {
+                block.invoke(it as String)
+            }, 1)
+        )
     }
 
     // Adding Radio Button Field
@@ -827,8 +826,8 @@ class CheckoutFieldEditorFragment :
         }
 
         field.options?.let {
-            radioGroup.setOnCheckedChangeListener(OptionRadioListener(it) { param ->
-                block.invoke(param)
+            radioGroup.setOnCheckedChangeListener(RadioCheckedListener(it) { param ->
+                block.invoke(param as String)
             })
 
         }
@@ -844,8 +843,8 @@ class CheckoutFieldEditorFragment :
 
         val c = field.getCustomField(requireContext())
         checkBox.text = c.fieldName
-        checkBox.setOnCheckedChangeListener ( CheckedChangeListener{ param ->
-            block(param)
+        checkBox.setOnCheckedChangeListener ( CheckedChangeListener(1) { param ->
+            block(param as String)
         })
     }
 
@@ -1006,7 +1005,7 @@ class CheckoutFieldEditorFragment :
         return view
     }
 
-    override fun getViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ) = FragmentCheckoutFieldEditorBinding.inflate(inflater, container, false)
 
@@ -1015,5 +1014,9 @@ class CheckoutFieldEditorFragment :
     }
 
     override fun createRepository() =
-        CheckoutFieldEditorRepository(androidx.activity.o_2.w(remoteDataSource) as ApiService)
+        FieldEditorRepository(remoteDataSource.buildApi(ApiService::class.java))
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

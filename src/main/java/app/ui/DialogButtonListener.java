@@ -7,7 +7,7 @@ import android.webkit.HttpAuthHandler;
 import com.appmysite.baselibrary.webview.AMSBrowser;
 
 import ae.DialogActionHandler;
-import vh.IntrinsicsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler. Type 0 closes an address dialog, type 1 cancels an HTTP auth request, and
@@ -29,7 +29,7 @@ public final class DialogButtonListener implements android.content.DialogInterfa
             case 0:
                 AddressDialogFragment addressDialogFragment = (AddressDialogFragment) owner;
                 int addressIndex = AddressDialogFragment.DEFAULT_INDEX;
-                IntrinsicsHelper.checkNotNullParameter(addressDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addressDialogFragment, "this$0");
                 Dialog dialog = addressDialogFragment.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -37,13 +37,13 @@ public final class DialogButtonListener implements android.content.DialogInterfa
                 } else {
                     // A missing dialog is reported as the uninitialized property "mDialog"; throw
                     // null ends the branch even if the helper returns.
-                    IntrinsicsHelper.throwUninitializedProperty("mDialog");
+                    Intrinsics.throwUninitializedProperty("mDialog");
                     throw null;
                 }
             case 1:
                 HttpAuthHandler httpAuthHandler = (HttpAuthHandler) owner;
                 int browserIndex = AMSBrowser.b_2.b;
-                IntrinsicsHelper.checkNotNullParameter(httpAuthHandler, "$handler");
+                Intrinsics.checkNotNullParameter(httpAuthHandler, "$handler");
                 // Cancelling rejects the pending authentication request instead of supplying
                 // credentials.
                 httpAuthHandler.cancel();

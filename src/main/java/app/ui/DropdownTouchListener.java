@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import l5.CheckoutAddressBinding;
-import vh.IntrinsicsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens an autocomplete dropdown on touch. Types 0 and 1 expect target to be an
@@ -42,7 +42,7 @@ public final class DropdownTouchListener implements android.view.View.OnTouchLis
             default:
                 CheckoutAddressFragment checkoutAddressFragment = (CheckoutAddressFragment) target;
                 int addressIndex = CheckoutAddressFragment.DEFAULT_INDEX;
-                IntrinsicsHelper.checkNotNullParameter(checkoutAddressFragment, "this$0");
+                Intrinsics.checkNotNullParameter(checkoutAddressFragment, "this$0");
                 ((CheckoutAddressBinding) checkoutAddressFragment.getBinding()).countryInput.requestFocus();
                 ((CheckoutAddressBinding) checkoutAddressFragment.getBinding()).countryInput.showDropDown();
                 return true;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import l5.StateFieldBinding;
-import vh.IntrinsicsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 expects an AutoCompleteTextView target; any other type expects a StateFieldFragment,
@@ -35,7 +35,7 @@ public final class FieldDropdownTouchListener implements android.view.View.OnTou
             default:
                 StateFieldFragment stateFieldFragment = (StateFieldFragment) target;
                 int stateIndex = StateFieldFragment.DEFAULT_INDEX;
-                IntrinsicsHelper.checkNotNullParameter(stateFieldFragment, "this$0");
+                Intrinsics.checkNotNullParameter(stateFieldFragment, "this$0");
                 ((StateFieldBinding) stateFieldFragment.getBinding()).fieldInput.requestFocus();
                 ((StateFieldBinding) stateFieldFragment.getBinding()).fieldInput.showDropDown();
                 return true;

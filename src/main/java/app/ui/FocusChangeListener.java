@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import uh.Function1Callback;
-import vh.IntrinsicsHelper;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FocusChangeListener implements android.view.View.OnFocusChangeListener {
 
     public final CheckoutFieldFragment owner;
     public final com.google.android.material.textfield.TextInputEditText editText;
-    public final Function1Callback onDataInput;
+    public final Function1 onDataInput;
 
     /**
-     * The input callback is kept as a Function1Callback and passed to every edit action.
+     * The input callback is kept as a Function1 and passed to every edit action.
      */
     public FocusChangeListener(CheckoutFieldFragment fragment, TextInputEditText textInputEditText, TextFieldInputCallback inputCallback) {
         owner = fragment;
@@ -26,9 +26,9 @@ public final class FocusChangeListener implements android.view.View.OnFocusChang
     public final void onFocusChange(View view, boolean hasFocus) {
         int defaultIndex = CheckoutFieldFragment.DEFAULT_INDEX;
         CheckoutFieldFragment checkoutFieldFragment = owner;
-        IntrinsicsHelper.checkNotNullParameter(checkoutFieldFragment, "this$0");
-        Function1Callback function1Callback = onDataInput;
-        IntrinsicsHelper.checkNotNullParameter(function1Callback, "$onDataInput");
+        Intrinsics.checkNotNullParameter(checkoutFieldFragment, "this$0");
+        Function1 function1Callback = onDataInput;
+        Intrinsics.checkNotNullParameter(function1Callback, "$onDataInput");
         // Only gaining focus starts an edit action; losing focus does nothing. Each gain builds a
         // new FieldEditAction for the same field and callback.
         if (hasFocus) {

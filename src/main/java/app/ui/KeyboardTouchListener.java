@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import l5.CheckoutAddressBinding;
-import vh.BooleanRef;
-import vh.IntrinsicsHelper;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyboardTouchListener implements android.view.View.OnTouchListener {
 
@@ -21,9 +21,9 @@ public final class KeyboardTouchListener implements android.view.View.OnTouchLis
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int defaultIndex = CheckoutAddressFragment.DEFAULT_INDEX;
         CheckoutAddressFragment checkoutAddressFragment = owner;
-        IntrinsicsHelper.checkNotNullParameter(checkoutAddressFragment, "this$0");
+        Intrinsics.checkNotNullParameter(checkoutAddressFragment, "this$0");
         BooleanRef booleanRef = disableStateFieldKeyboard;
-        IntrinsicsHelper.checkNotNullParameter(booleanRef, "$disableStateFieldKeyboard");
+        Intrinsics.checkNotNullParameter(booleanRef, "$disableStateFieldKeyboard");
         ((CheckoutAddressBinding) checkoutAddressFragment.getBinding()).stateInput.requestFocus();
         ((CheckoutAddressBinding) checkoutAddressFragment.getBinding()).stateInput.showDropDown();
         // The dropdown opens on every touch. The ref's current value is returned, and true

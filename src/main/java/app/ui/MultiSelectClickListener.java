@@ -17,12 +17,12 @@ import app.mal.android.network.models.checkoutFields.MultipleOptionData;
 import java.util.ArrayList;
 import java.util.List;
 
-import ih.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 import base.BaseFragment;
 import base.CheckboxListAdapter;
-import kk.StringHelper;
-import uh.Function1Callback;
-import vh.IntrinsicsHelper;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a searchable checkbox popup over mainList. Type 0 serves CheckoutFieldFragment and any
@@ -35,9 +35,9 @@ public final class MultiSelectClickListener implements android.view.View.OnClick
     public final EditText input;
     public final ArrayList mainList;
     public final BaseFragment owner;
-    public final Function1Callback onDataInput;
+    public final Function1 onDataInput;
 
-    public MultiSelectClickListener(EditText editText, ArrayList arrayList, BaseFragment fragment, Function1Callback function1Callback, int type) {
+    public MultiSelectClickListener(EditText editText, ArrayList arrayList, BaseFragment fragment, Function1 function1Callback, int type) {
         this.type = type;
         this.input = editText;
         this.mainList = arrayList;
@@ -52,26 +52,26 @@ public final class MultiSelectClickListener implements android.view.View.OnClick
                 ArrayList arrayList = mainList;
                 CheckoutFieldFragment checkoutFieldFragment = (CheckoutFieldFragment) owner;
                 int defaultIndex = CheckoutFieldFragment.DEFAULT_INDEX;
-                IntrinsicsHelper.checkNotNullParameter(arrayList, "$mainList");
-                IntrinsicsHelper.checkNotNullParameter(checkoutFieldFragment, "this$0");
-                IntrinsicsHelper.checkNotNullParameter(onDataInput, "$onDataInput");
+                Intrinsics.checkNotNullParameter(arrayList, "$mainList");
+                Intrinsics.checkNotNullParameter(checkoutFieldFragment, "this$0");
+                Intrinsics.checkNotNullParameter(onDataInput, "$onDataInput");
                 String text = input.getText().toString();
                 // Empty text skips preselection. Otherwise each comma-separated part is trimmed
                 // and compared with option names; for example, "Red, Blue" marks the options named
                 // "Red" and "Blue".
                 if (text.length() > 0) {
                     // Preselect the options already typed into the field.
-                    for (String part : (List<String>) StringHelper.split(text, new String[]{","})) {
+                    for (String part : (List<String>) StringsKt.split(text, new String[]{","}, false, 0)) {
                         ArrayList matches = new ArrayList();
                         for (Object next : arrayList) {
-                            if (IntrinsicsHelper.areEqual(((MultipleOptionData) next).getName(), StringHelper.trim(part).toString())) {
+                            if (Intrinsics.areEqual(((MultipleOptionData) next).getName(), StringsKt.trim((CharSequence) part).toString())) {
                                 matches.add(next);
                             }
                         }
                         // A part that matches no name is ignored. When several options share a
                         // name, only one of them is marked.
                         if (!matches.isEmpty()) {
-                            ((MultipleOptionData) CollectionsHelper.pickElement(matches)).setSelected(true);
+                            ((MultipleOptionData) CollectionsKt.first(matches)).setSelected(true);
                         }
                     }
                 }
@@ -117,23 +117,23 @@ public final class MultiSelectClickListener implements android.view.View.OnClick
                 // listener and apply listener, and passes type 1 to the button listeners.
                 CheckoutFieldEditorFragment checkoutFieldEditorFragment = (CheckoutFieldEditorFragment) owner;
                 int editorIndex = CheckoutFieldEditorFragment.DEFAULT_INDEX;
-                IntrinsicsHelper.checkNotNullParameter(arrayList, "$mainList");
-                IntrinsicsHelper.checkNotNullParameter(checkoutFieldEditorFragment, "this$0");
-                IntrinsicsHelper.checkNotNullParameter(onDataInput, "$onDataInput");
+                Intrinsics.checkNotNullParameter(arrayList, "$mainList");
+                Intrinsics.checkNotNullParameter(checkoutFieldEditorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(onDataInput, "$onDataInput");
                 String text = input.getText().toString();
                 // Same preselection rule as above: parts are trimmed, matched by exact name, and
                 // selections are only added.
                 if (text.length() > 0) {
                     // Preselect the options already typed into the field.
-                    for (String part : (List<String>) StringHelper.split(text, new String[]{","})) {
+                    for (String part : (List<String>) StringsKt.split(text, new String[]{","}, false, 0)) {
                         ArrayList matches = new ArrayList();
                         for (Object next : arrayList) {
-                            if (IntrinsicsHelper.areEqual(((MultipleOptionData) next).getName(), StringHelper.trim(part).toString())) {
+                            if (Intrinsics.areEqual(((MultipleOptionData) next).getName(), StringsKt.trim((CharSequence) part).toString())) {
                                 matches.add(next);
                             }
                         }
                         if (!matches.isEmpty()) {
-                            ((MultipleOptionData) CollectionsHelper.pickElement(matches)).setSelected(true);
+                            ((MultipleOptionData) CollectionsKt.first(matches)).setSelected(true);
                         }
                     }
                 }

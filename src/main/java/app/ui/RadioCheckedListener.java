@@ -4,14 +4,14 @@ import android.widget.RadioGroup;
 
 import java.util.List;
 
-import uh.Function1Callback;
-import vh.IntrinsicsHelper;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RadioCheckedListener implements android.widget.RadioGroup.OnCheckedChangeListener {
-    public final Function1Callback onDataInput;
+    public final Function1 onDataInput;
     public final List list;
 
-    public RadioCheckedListener(List list, Function1Callback function1Callback) {
+    public RadioCheckedListener(List list, Function1 function1Callback) {
         onDataInput = function1Callback;
         this.list = list;
     }
@@ -19,10 +19,10 @@ public final class RadioCheckedListener implements android.widget.RadioGroup.OnC
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         int defaultIndex = CheckoutFieldEditorFragment.DEFAULT_INDEX;
-        Function1Callback callback = onDataInput;
-        IntrinsicsHelper.checkNotNullParameter(callback, "$onDataInput");
+        Function1 callback = onDataInput;
+        Intrinsics.checkNotNullParameter(callback, "$onDataInput");
         List options = list;
-        IntrinsicsHelper.checkNotNullParameter(options, "$list");
+        Intrinsics.checkNotNullParameter(options, "$list");
         // The checked button's child position is used as the list index, so children must follow
         // list order. A view that is not a direct child yields -1, which List.get rejects.
         callback.invoke(options.get(radioGroup.indexOfChild(radioGroup.findViewById(checkedId))));

@@ -9,8 +9,8 @@ import app.mal.android.network.models.countries.State;
 import java.util.Collection;
 
 import l5.StateFieldBinding;
-import vh.BooleanRef;
-import vh.IntrinsicsHelper;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 import viewmodel.CheckoutFieldsViewModel;
 
 /**
@@ -37,15 +37,15 @@ public final class StateDropdownTouchListener implements android.view.View.OnTou
                 AutoCompleteTextView dropdown = (AutoCompleteTextView) target;
                 CheckoutFieldEditorFragment checkoutFieldEditorFragment = (CheckoutFieldEditorFragment) owner;
                 int editorIndex = CheckoutFieldEditorFragment.DEFAULT_INDEX;
-                IntrinsicsHelper.checkNotNullParameter(checkoutFieldEditorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(checkoutFieldEditorFragment, "this$0");
                 dropdown.requestFocus();
                 dropdown.showDropDown();
                 // The touch is consumed when the selection text is empty or states are listed.
                 // With text and no states, it falls through to the field's own touch handling.
-                if (((CharSequence) ((CheckoutFieldsViewModel) checkoutFieldEditorFragment.getViewModel()).getSelection().text).length() == 0) {
+                if (((CharSequence) ((CheckoutFieldsViewModel) checkoutFieldEditorFragment.getViewModel()).getCountryStates().text).length() == 0) {
                     consumed = true;
                 } else {
-                    Collection<State> states = (Collection) ((CheckoutFieldsViewModel) checkoutFieldEditorFragment.getViewModel()).getSelection().states;
+                    Collection<State> states = (Collection) ((CheckoutFieldsViewModel) checkoutFieldEditorFragment.getViewModel()).getCountryStates().states;
                     if (states != null && !states.isEmpty()) {
                         consumed = true;
                     }
@@ -55,8 +55,8 @@ public final class StateDropdownTouchListener implements android.view.View.OnTou
                 StateFieldFragment stateFieldFragment = (StateFieldFragment) target;
                 BooleanRef booleanRef = (BooleanRef) owner;
                 int stateIndex = StateFieldFragment.DEFAULT_INDEX;
-                IntrinsicsHelper.checkNotNullParameter(stateFieldFragment, "this$0");
-                IntrinsicsHelper.checkNotNullParameter(booleanRef, "$disableStateFieldKeyboard");
+                Intrinsics.checkNotNullParameter(stateFieldFragment, "this$0");
+                Intrinsics.checkNotNullParameter(booleanRef, "$disableStateFieldKeyboard");
                 ((StateFieldBinding) stateFieldFragment.getBinding()).stateInput.requestFocus();
                 ((StateFieldBinding) stateFieldFragment.getBinding()).stateInput.showDropDown();
                 // The ref is read on every touch, so later changes to it take effect at once; true

@@ -9,8 +9,8 @@ import android.view.animation.AnimationUtils;
 
 import app.mal.android.R;
 import l5.AccountOptionsBinding;
-import u2.IntentLauncher;
-import vh.IntrinsicsHelper;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for account options. Type 0 moves on to the address step; any other type toggles
@@ -32,7 +32,7 @@ public final class StepClickListener implements View.OnClickListener {
             case 0:
                 AccountOptionsFragment accountFragment = fragment;
                 int defaultIndex = AccountOptionsFragment.DEFAULT_INDEX;
-                IntrinsicsHelper.checkNotNullParameter(accountFragment, "this$0");
+                Intrinsics.checkNotNullParameter(accountFragment, "this$0");
                 CheckoutAddressFragment checkoutAddressFragment = new CheckoutAddressFragment();
                 Bundle bundle = new Bundle();
                 // Arguments are set before openFragment hands the fragment over. The key is a
@@ -44,7 +44,7 @@ public final class StepClickListener implements View.OnClickListener {
             default:
                 AccountOptionsFragment optionsFragment = fragment;
                 int tapIndex = AccountOptionsFragment.DEFAULT_INDEX;
-                IntrinsicsHelper.checkNotNullParameter(optionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(optionsFragment, "this$0");
                 AccountOptionsBinding accountOptionsBinding = (AccountOptionsBinding) optionsFragment.getBinding();
                 // The tap animation plays on every click, before the state flips.
                 Animation loadAnimation = AnimationUtils.loadAnimation(optionsFragment.requireContext(), R.anim.view_tap);
@@ -55,15 +55,13 @@ public final class StepClickListener implements View.OnClickListener {
                     optionsFragment.checked = false;
                     AccountOptionsBinding uncheckedBinding = (AccountOptionsBinding) optionsFragment.getBinding();
                     Context context = optionsFragment.requireContext();
-                    Object lock = IntentLauncher.lock;
-                    Drawable drawable = IntentLauncher.DrawableLoader.getDrawable(context, R.drawable.unchecked);
+                    Drawable drawable = ContextCompat.getDrawable(context, R.drawable.unchecked);
                     uncheckedBinding.newsletterCheckbox.setImageDrawable(drawable);
                 } else {
                     optionsFragment.checked = true;
                     AccountOptionsBinding checkedBinding = (AccountOptionsBinding) optionsFragment.getBinding();
                     Context context = optionsFragment.requireContext();
-                    Object lock = IntentLauncher.lock;
-                    Drawable drawable = IntentLauncher.DrawableLoader.getDrawable(context, R.drawable.ic_tick);
+                    Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_tick);
                     checkedBinding.newsletterCheckbox.setImageDrawable(drawable);
                 }
                 return;

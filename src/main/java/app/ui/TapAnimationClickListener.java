@@ -8,8 +8,8 @@ import android.view.animation.AnimationUtils;
 
 import app.mal.android.R;
 import l5.AccountOptionsBinding;
-import u2.IntentLauncher;
-import vh.IntrinsicsHelper;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import viewmodel.CheckoutFieldEditorViewModel;
 
 /**
@@ -33,17 +33,17 @@ public final class TapAnimationClickListener implements View.OnClickListener {
             case 0:
                 AccountOptionsFragment accountFragment = fragment;
                 int defaultIndex = AccountOptionsFragment.DEFAULT_INDEX;
-                IntrinsicsHelper.checkNotNullParameter(accountFragment, "this$0");
+                Intrinsics.checkNotNullParameter(accountFragment, "this$0");
                 CheckoutFieldEditorViewModel checkoutFieldEditorViewModel = (CheckoutFieldEditorViewModel) accountFragment.fieldEditorData.getValue();
                 View clCreateAccount = ((AccountOptionsBinding) accountFragment.getBinding()).clCreateAccount;
-                IntrinsicsHelper.checkNotNullExpressionValue(clCreateAccount, "binding.clCreateAccount");
+                Intrinsics.checkNotNullExpressionValue(clCreateAccount, "binding.clCreateAccount");
                 // Each account flag is true only when its row is visible and checked is set, so a
                 // hidden row always stores false.
                 boolean createChecked = (clCreateAccount.getVisibility() == View.VISIBLE) && accountFragment.checked;
                 checkoutFieldEditorViewModel.createAccountChecked.setValue(createChecked);
                 CheckoutFieldEditorViewModel checkoutFieldEditorViewModel2 = (CheckoutFieldEditorViewModel) accountFragment.fieldEditorData.getValue();
                 View clUpdateAccount = ((AccountOptionsBinding) accountFragment.getBinding()).clUpdateAccount;
-                IntrinsicsHelper.checkNotNullExpressionValue(clUpdateAccount, "binding.clUpdateAccount");
+                Intrinsics.checkNotNullExpressionValue(clUpdateAccount, "binding.clUpdateAccount");
                 if (clUpdateAccount.getVisibility() == View.VISIBLE && accountFragment.checked) {
                     updateChecked = true;
                 }
@@ -54,7 +54,7 @@ public final class TapAnimationClickListener implements View.OnClickListener {
             default:
                 AccountOptionsFragment optionsFragment = fragment;
                 int tapIndex = AccountOptionsFragment.DEFAULT_INDEX;
-                IntrinsicsHelper.checkNotNullParameter(optionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(optionsFragment, "this$0");
                 AccountOptionsBinding accountOptionsBinding = (AccountOptionsBinding) optionsFragment.getBinding();
                 // The tap animation plays on every click, before the state flips.
                 Animation loadAnimation = AnimationUtils.loadAnimation(optionsFragment.requireContext(), R.anim.view_tap);
@@ -65,16 +65,14 @@ public final class TapAnimationClickListener implements View.OnClickListener {
                     optionsFragment.checked = false;
                     AccountOptionsBinding uncheckedBinding = (AccountOptionsBinding) optionsFragment.getBinding();
                     Context context = optionsFragment.requireContext();
-                    Object lock = IntentLauncher.lock;
-                    Drawable drawable = IntentLauncher.DrawableLoader.getDrawable(context, R.drawable.unchecked);
+                    Drawable drawable = ContextCompat.getDrawable(context, R.drawable.unchecked);
                     uncheckedBinding.termsCheckbox.setImageDrawable(drawable);
                     return;
                 }
                 optionsFragment.checked = true;
                 AccountOptionsBinding checkedBinding = (AccountOptionsBinding) optionsFragment.getBinding();
                 Context context = optionsFragment.requireContext();
-                Object lock = IntentLauncher.lock;
-                Drawable drawable = IntentLauncher.DrawableLoader.getDrawable(context, R.drawable.ic_tick);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_tick);
                 checkedBinding.termsCheckbox.setImageDrawable(drawable);
                 return;
         }

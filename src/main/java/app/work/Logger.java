@@ -2,8 +2,6 @@ package app.work;
 
 import android.util.Log;
 
-import c4.PriceFormatter;
-
 /**
  * Process-wide logging entry point; getInstance creates a logcat-backed default the first time it
  * is needed.
@@ -33,14 +31,14 @@ public abstract class Logger {
         @Override
         public final void error(String tag, String message) {
             if (this.level <= 6) {
-                PriceFormatter.logError(tag, message);
+                Log.e(tag, message);
             }
         }
 
         @Override
         public final void errorWithThrowable(String tag, String message, Throwable throwable) {
             if (this.level <= 6) {
-                PriceFormatter.logErrorWithThrowable(tag, message, throwable);
+                Log.e(tag, message, throwable);
             }
         }
 
@@ -54,7 +52,7 @@ public abstract class Logger {
         @Override
         public final void warning(String tag, String message) {
             if (this.level <= 5) {
-                PriceFormatter.logWarning(tag, message);
+                Log.w(tag, message);
             }
         }
     }

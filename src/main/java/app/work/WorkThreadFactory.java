@@ -3,7 +3,6 @@ package app.work;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ci.BitHelper;
 
 /**
  * Names each thread with a prefix plus a counter kept per factory; with daemon true, the first
@@ -28,7 +27,7 @@ public final class WorkThreadFactory implements ThreadFactory {
         } else {
             str = "androidx.work-";
         }
-        StringBuilder builder = BitHelper.newBuilder(str);
+        StringBuilder builder = new StringBuilder(str);
         // The atomic increment keeps names distinct when threads are created concurrently, and
         // numbering starts at 1.
         builder.append(threadCounter.incrementAndGet());

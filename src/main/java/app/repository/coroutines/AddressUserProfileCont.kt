@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import base.BaseRepository
 
 /**
  * The token is handed to createHeaders on each invocation.
@@ -11,6 +10,6 @@ class AddressUserProfileCont(
     private val token: String
 ) {
     suspend operator fun invoke() =
-        repository.api.getUserProfile(path, BaseRepository.createHeaders(repository, token))
+        repository.api.getUserProfile(path, repository.buildHeaders(token))
 
 }

@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import base.BaseRepository
 
 /**
  * No coupon parameters are sent; only path and headers reach checkCoupon.
@@ -10,5 +9,5 @@ class ApplyCouponCheckCont(
     private val path: String
 ) {
     suspend operator fun invoke() =
-        repository.api.checkCoupon(path, BaseRepository.createHeaders(repository))
+        repository.api.checkCoupon(path, repository.buildHeaders())
 }

@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.repository.CategoryRepository
 
 class CategoryPageListCoroutine(
     private val categoryRepository: CategoryRepository,

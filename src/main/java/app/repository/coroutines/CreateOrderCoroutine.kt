@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.repository.PaymentsRepository
 
 class CreateOrderCoroutine(
     private val repository: PaymentsRepository,

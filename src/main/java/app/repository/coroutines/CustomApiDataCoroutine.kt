@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.repository.DetailsRepository
 
 class CustomApiDataCoroutine(
     private val repository: DetailsRepository,

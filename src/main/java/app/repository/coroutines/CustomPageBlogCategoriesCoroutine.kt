@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.repository.CustomPageRepository
 
 class CustomPageBlogCategoriesCoroutine(
     private val repository: CustomPageRepository,

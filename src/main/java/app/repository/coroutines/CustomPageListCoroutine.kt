@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.repository.CustomPageRepository
 
 class CustomPageListCoroutine(
     private val repository: CustomPageRepository,

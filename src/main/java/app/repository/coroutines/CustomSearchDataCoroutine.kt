@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.repository.CustomSearchRepository
 
 class CustomSearchDataCoroutine(
     private val repository: CustomSearchRepository,

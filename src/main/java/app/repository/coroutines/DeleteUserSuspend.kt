@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.mal.android.repository.SettingsRepository
 import utils.buildCredentialHeaders
 
 /**
@@ -14,5 +13,5 @@ class DeleteUserSuspend(
 ) {
     // Headers are built from the credentials alone, not from the repository.
     suspend operator fun invoke() =
-        repository.apiService.deleteUser(deletePath, buildCredentialHeaders(email, password))
+        repository.api.deleteUser(deletePath, buildCredentialHeaders(email, password))
 }

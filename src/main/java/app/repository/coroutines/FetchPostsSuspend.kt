@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.mal.android.repository.PostListRepository
 
 class FetchPostsSuspend(
     private val repository: PostListRepository,
@@ -11,6 +10,6 @@ class FetchPostsSuspend(
      * queryParams is held, not copied; edits before invoke alter the request.
      */
     suspend operator fun invoke() =
-        repository.apiService.fetchPosts(postsPath, repository.buildHeaders(), queryParams)
+        repository.api.fetchPosts(postsPath, repository.buildHeaders(), queryParams)
 
 }

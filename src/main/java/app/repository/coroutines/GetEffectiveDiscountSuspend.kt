@@ -1,7 +1,6 @@
 package app.repository.coroutines
 
 import app.mal.android.network.models.rewards.EffectiveRewardsDiscountModel
-import app.mal.android.repository.RewardsRepository
 
 class GetEffectiveDiscountSuspend(
     private val repository: RewardsRepository,
@@ -12,7 +11,7 @@ class GetEffectiveDiscountSuspend(
      * Named arguments keep each value bound to its parameter even if the service signature is
      * reordered.
      */
-    suspend operator fun invoke() = repository.apiService.getEffectiveDiscount(
+    suspend operator fun invoke() = repository.api.getEffectiveDiscount(
         accountId = accountId,
         headers = repository.buildHeaders(),
         effectiveRewardsDiscountModel = model

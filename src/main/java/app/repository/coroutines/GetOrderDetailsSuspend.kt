@@ -1,7 +1,6 @@
 package app.repository.coroutines
 
 import app.mal.android.network.models.order.GetOrderDetails
-import app.mal.android.repository.PaymentsRepository
 
 class GetOrderDetailsSuspend(
     private val repository: PaymentsRepository,
@@ -11,7 +10,7 @@ class GetOrderDetailsSuspend(
     /**
      * Each invocation calls buildHeaders again rather than reusing headers from an earlier call.
      */
-    suspend operator fun invoke() = repository.apiService.getOrderDetails(
+    suspend operator fun invoke() = repository.api.getOrderDetails(
         orderId,
         repository.buildHeaders(),
         details

@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.mal.android.repository.DetailsRepository
 
 class GetPageDetailsSuspend(
     private val repository: DetailsRepository,
@@ -8,7 +7,7 @@ class GetPageDetailsSuspend(
     private val pageId: String,
     private val pageTitle: String,
 ) {
-    suspend operator fun invoke() = repository.apiService.getPageDetails(
+    suspend operator fun invoke() = repository.api.getPageDetails(
         pagePath, repository.buildHeaders(),
         with(LinkedHashMap<String, String>()) {
             // pageId goes under both include[] and page_id; LinkedHashMap keeps the keys in

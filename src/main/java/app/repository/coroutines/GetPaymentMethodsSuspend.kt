@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.mal.android.repository.PaymentsRepository
 
 class GetPaymentMethodsSuspend(
     private val repository: PaymentsRepository,
@@ -10,6 +9,6 @@ class GetPaymentMethodsSuspend(
      * Headers come from the repository and are built anew on each invoke.
      */
     suspend operator fun invoke() =
-        repository.apiService.getPaymentMethods(userId, repository.buildHeaders())
+        repository.api.getPaymentMethods(userId, repository.buildHeaders())
 
 }

@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.mal.android.repository.DetailsRepository
 
 class GetPostDetailsSuspend(
     private val repository: DetailsRepository,
@@ -11,5 +10,5 @@ class GetPostDetailsSuspend(
      * The map is held by reference, so changes made before invoke reach the request.
      */
     suspend operator fun invoke() =
-        repository.apiService.getPostDetails(postPath, repository.buildHeaders(), postParams)
+        repository.api.getPostDetails(postPath, repository.buildHeaders(), postParams)
 }

@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.mal.android.repository.DetailsRepository
 
 class GetRelatedPostsSuspend(
     private val repository: DetailsRepository,
@@ -11,6 +10,6 @@ class GetRelatedPostsSuspend(
      * relatedParams is held, not copied; edits before invoke change the request.
      */
     suspend operator fun invoke() =
-        repository.apiService.getRelatedPosts(relatedPath, repository.buildHeaders(), relatedParams)
+        repository.api.getRelatedPosts(relatedPath, repository.buildHeaders(), relatedParams)
 
 }

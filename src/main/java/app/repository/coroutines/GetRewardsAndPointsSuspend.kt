@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.mal.android.repository.RewardsRepository
 
 class GetRewardsAndPointsSuspend(
     private val repository: RewardsRepository,
@@ -10,5 +9,5 @@ class GetRewardsAndPointsSuspend(
      * Headers come from the repository and are built anew on each invoke.
      */
     suspend operator fun invoke() =
-        repository.apiService.getRewardsAndPoints(userId, repository.buildHeaders())
+        repository.api.getRewardsAndPoints(userId, repository.buildHeaders())
 }

@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import base.BaseRepository
 
 /**
  * Each call sends a new request; nothing is memoized between invocations.
@@ -10,5 +9,5 @@ class HomeAsyncDashboardCont(
     private val path: String
 ) {
     suspend operator fun invoke() =
-        repository.api.getAsyncDashboard(path, BaseRepository.createHeaders(repository))
+        repository.api.getAsyncDashboard(path, repository.buildHeaders())
 }

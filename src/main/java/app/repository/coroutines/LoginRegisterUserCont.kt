@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import base.BaseRepository
 import java.util.HashMap
 
 class LoginRegisterUserCont(
@@ -16,7 +15,7 @@ class LoginRegisterUserCont(
      */
     suspend operator fun invoke() =
         repository.api.registerUser(
-            path, BaseRepository.createHeaders(repository), HashMap<String, Any>().apply {
+            path, repository.buildHeaders(), HashMap<String, Any>().apply {
                 put("email", email)
                 put("password", password)
                 put("first_name", "")

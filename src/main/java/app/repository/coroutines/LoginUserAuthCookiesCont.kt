@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import base.BaseRepository
 
 /**
  * The token reaches the request only through createHeaders, built per call.
@@ -11,5 +10,5 @@ class LoginUserAuthCookiesCont(
     private val token: String,
 ) {
     suspend operator fun invoke() =
-        repository.api.getUserAuthCookies(path, BaseRepository.createHeaders(repository, token))
+        repository.api.getUserAuthCookies(path, repository.buildHeaders(token))
 }

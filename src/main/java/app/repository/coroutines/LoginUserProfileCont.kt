@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import base.BaseRepository
 
 /**
  * Same call shape as AddressUserProfileCont, but through LoginRepository's api.
@@ -11,5 +10,5 @@ class LoginUserProfileCont(
     private val token: String
 ) {
     suspend operator fun invoke() =
-        repository.api.getUserProfile(path, BaseRepository.createHeaders(repository, token))
+        repository.api.getUserProfile(path, repository.buildHeaders(token))
 }

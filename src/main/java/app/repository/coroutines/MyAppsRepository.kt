@@ -2,7 +2,7 @@ package app.repository.coroutines
 
 import app.api.ApiService
 import base.BaseRepository
-import app.session.AppSession
+import session.AppSession
 
 class MyAppsRepository (
     val api: ApiService

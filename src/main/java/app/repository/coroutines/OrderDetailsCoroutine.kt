@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.repository.MyOrdersRepository
 
 class OrderDetailsCoroutine(
     private val repository: MyOrdersRepository,

@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.repository.PageListRepository
 
 class PaginatedPagesCoroutine(
     private val repository: PageListRepository,

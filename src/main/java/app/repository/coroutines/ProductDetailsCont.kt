@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import base.BaseRepository
 
 /**
  * Calling this twice sends two requests, and headers are recomputed each time.
@@ -10,5 +9,5 @@ class ProductDetailsCont(
     private val path: String
 ) {
     suspend operator fun invoke() =
-        repository.api.getProductDetails(path, BaseRepository.createHeaders(repository))
+        repository.api.getProductDetails(path, repository.buildHeaders())
 }

@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import base.BaseRepository
 import java.util.HashMap
 
 /**
@@ -12,5 +11,5 @@ class ProductNewProductsCont(
     private val params: HashMap<String, Any>,
 ) {
     suspend operator fun invoke() =
-        repository.api.getNewProducts(path, BaseRepository.createHeaders(repository), params)
+        repository.api.getNewProducts(path, repository.buildHeaders(), params)
 }

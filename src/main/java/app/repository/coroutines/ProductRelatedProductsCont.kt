@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import base.BaseRepository
 
 /**
  * Headers are created per call, not held from construction.
@@ -10,5 +9,5 @@ class ProductRelatedProductsCont(
     private val path: String
 ) {
     suspend operator fun invoke() =
-        repository.api.getRelatedProducts(path, BaseRepository.createHeaders(repository))
+        repository.api.getRelatedProducts(path, repository.buildHeaders())
 }

@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import base.BaseRepository
 import java.util.HashMap
 
 class ProductReviewsCont(
@@ -13,6 +12,6 @@ class ProductReviewsCont(
      */
     suspend operator fun invoke() =
         repository.api.getProductReviews(
-            path, params, BaseRepository.createHeaders(repository)
+            path, params, repository.buildHeaders()
         )
 }

@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import base.BaseRepository
 
 /**
  * Only path and headers are sent; there is no parameters map.
@@ -11,6 +10,6 @@ class ProductVariationsCont(
 ) {
     suspend operator fun invoke() =
         repository.api.getProductVariations(
-            path, BaseRepository.createHeaders(repository)
+            path, repository.buildHeaders()
         )
 }

@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.repository.ProfileRepository
 
 class ProfileCountriesCoroutine(
     private val repository: ProfileRepository,

@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.repository.ProfileRepository
 
 class ProfileUserProfileCoroutine(
     private val repository: ProfileRepository,

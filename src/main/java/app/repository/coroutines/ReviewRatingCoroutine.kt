@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.repository.ReviewsRepository
 
 class ReviewRatingCoroutine(
     private val repository: ReviewsRepository,

@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.repository.ReviewsRepository
 
 class ReviewSubmitCoroutine(
     private val repository: ReviewsRepository,

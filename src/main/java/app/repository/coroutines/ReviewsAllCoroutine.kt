@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import app.repository.ReviewsRepository
 
 class ReviewsAllCoroutine(
     private val repository: ReviewsRepository,

@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import base.BaseRepository
 
 /**
  * No token is passed, so headers come from the repository alone.
@@ -10,6 +9,6 @@ class SplashAppSettingsCont(
     private val path: String
 ) {
     suspend operator fun invoke() =
-        repository.api.getAppSettings(path, BaseRepository.createHeaders(repository))
+        repository.api.getAppSettings(path, repository.buildHeaders())
 
 }

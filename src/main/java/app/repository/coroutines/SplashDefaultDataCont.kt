@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import base.BaseRepository
 
 /**
  * Headers are computed at call time, from the repository's state at that moment.
@@ -10,5 +9,5 @@ class SplashDefaultDataCont(
     private val path: String
 ) {
     suspend operator fun invoke() =
-        repository.api.getDefaultData(path, BaseRepository.createHeaders(repository))
+        repository.api.getDefaultData(path, repository.buildHeaders())
 }

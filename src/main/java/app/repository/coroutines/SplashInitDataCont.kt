@@ -1,6 +1,5 @@
 package app.repository.coroutines
 
-import base.BaseRepository
 
 /**
  * Each invoke sends one request with freshly built headers.
@@ -10,5 +9,5 @@ class SplashInitDataCont(
     private val path: String
 ) {
     suspend operator fun invoke() =
-        repository.api.getInitData(path, BaseRepository.createHeaders(repository))
+        repository.api.getInitData(path, repository.buildHeaders())
 }

@@ -1,0 +1,3 @@
+package app.mal.android.network.models.countries
+
+data class State(val code: String?, val name: String)

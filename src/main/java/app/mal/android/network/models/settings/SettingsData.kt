@@ -1,0 +1,3 @@
+package app.mal.android.network.models.settings
+
+class SettingsData : ArrayList<SettingsDataItem>()

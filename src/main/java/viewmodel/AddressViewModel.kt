@@ -1,0 +1,8 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository.coroutines.AddressRepository
+
+class AddressViewModel(
+    val repository: AddressRepository
+) : ViewModel()

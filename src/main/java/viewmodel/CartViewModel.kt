@@ -1,0 +1,8 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository.coroutines.CartRepository
+
+class CartViewModel(
+    val repository: CartRepository
+) : ViewModel()

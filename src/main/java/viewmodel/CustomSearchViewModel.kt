@@ -1,0 +1,8 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository.coroutines.CustomSearchRepository
+
+class CustomSearchViewModel(
+    val repository: CustomSearchRepository
+) : ViewModel()

@@ -1,0 +1,8 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository.coroutines.ForgotPasswordRepository
+
+class ForgotPasswordViewModel(
+    val repository: ForgotPasswordRepository
+) : ViewModel()

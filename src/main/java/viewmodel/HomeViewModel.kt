@@ -1,0 +1,8 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository.coroutines.HomeRepository
+
+class HomeViewModel(
+    val repository: HomeRepository
+) : ViewModel()

@@ -1,0 +1,8 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository.coroutines.PageListRepository
+
+class PageListViewModel(
+    val repository: PageListRepository
+) : ViewModel()

@@ -1,0 +1,8 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository.coroutines.ProductDetailsRepository
+
+class ProductDetailsViewModel(
+    val repository: ProductDetailsRepository
+) : ViewModel()

@@ -1,0 +1,8 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository.coroutines.ReviewsRepository
+
+class ReviewsViewModel(
+    val repository: ReviewsRepository
+) : ViewModel()

@@ -1,0 +1,8 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.repository.coroutines.SplashRepository
+
+class SplashViewModel(
+    val repository: SplashRepository
+) : ViewModel()
