@@ -585,18 +585,20 @@ class CheckoutFieldEditorFragment :
             year: Int,
             monthOfYear: Int, dayOfMonth: Int
         ) {
+            // The picker counts months from 0, so January is written as 1.
+            val month = monthOfYear + 1
             // An unknown format yields an empty string, and that string is still passed to block.
             val dateStr = when (format) {
                 0 -> {
-                    "$monthOfYear-$dayOfMonth-$year"
+                    "$month-$dayOfMonth-$year"
                 }
 
                 1 -> {
-                    "$dayOfMonth/$monthOfYear/$year"
+                    "$dayOfMonth/$month/$year"
                 }
 
                 2 -> {
-                    "$dayOfMonth-$monthOfYear-$year"
+                    "$dayOfMonth-$month-$year"
                 }
 
                 else -> ""
