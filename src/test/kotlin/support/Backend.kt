@@ -1,15 +1,18 @@
 package support
 
 import android.content.Context
+import app.api.ApiService
+import app.api.RemoteDataSource
+import org.robolectric.RuntimeEnvironment
 import session.AppSession
 import java.io.File
 
 /**
- * Starts the backend stand-in (stubs/backend) on a free port with its own copy of the store;
- * pointAt makes the app use it. The server stops when the test JVM exits.
+ * The backend stand-in (stubs/backend), started once on a free port with its own copy of the
+ * store; it stops when the test JVM exits. pointApp makes the app use it.
  */
 object Backend {
-    fun start(): String {
+    val url: String by lazy {
         val data = File.createTempFile("store", ".json")
         File("stubs/backend/store.json").copyTo(data, overwrite = true)
         val process = ProcessBuilder(
@@ -17,8 +20,13 @@ object Backend {
         ).redirectError(ProcessBuilder.Redirect.DISCARD).start()
         val port = process.inputStream.bufferedReader().readLine().removePrefix("PORT ").trim()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
-        return "http://127.0.0.1:$port/"
+        "http://127.0.0.1:$port/"
     }
 
-    fun pointAt(context: Context, url: String) = AppSession.saveString(context, "backend_url", url)
+    fun pointApp(): Context = RuntimeEnvironment.getApplication().also {
+        AppSession.saveString(it, "backend_url", url)
+    }
+
+    /** The API as the app builds it, on the backend. */
+    fun api(): ApiService = RemoteDataSource(pointApp()).buildApi(ApiService::class.java)
 }

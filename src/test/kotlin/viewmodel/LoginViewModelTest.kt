@@ -1,7 +1,5 @@
 package viewmodel
 
-import app.api.ApiService
-import app.api.RemoteDataSource
 import app.mal.android.network.models.userProfile.UserProfileData
 import app.repository.coroutines.LoginRepository
 import base.ViewModelFactory
@@ -9,11 +7,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import result.CheckoutResult
 import support.Backend
 
@@ -23,10 +19,7 @@ class LoginViewModelTest {
 
     @Before
     fun create() {
-        val context = RuntimeEnvironment.getApplication()
-        Backend.pointAt(context, url)
-        val api = RemoteDataSource(context).buildApi(ApiService::class.java)
-        viewModel = ViewModelFactory(LoginRepository(api)).create(LoginViewModel::class.java)
+        viewModel = ViewModelFactory(LoginRepository(Backend.api())).create(LoginViewModel::class.java)
     }
 
     private fun <T> success(result: CheckoutResult<T>?) = (result as CheckoutResult.CheckoutSuccess<T>).data
@@ -67,15 +60,5 @@ class LoginViewModelTest {
         val failure = viewModel.performLoginLiveData.value as CheckoutResult.CheckoutFailure
         assertEquals(401, failure.errorCode)
         assertEquals("invalid_credentials", failure.errorResponse?.code)
-    }
-
-    companion object {
-        lateinit var url: String
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            url = Backend.start()
-        }
     }
 }

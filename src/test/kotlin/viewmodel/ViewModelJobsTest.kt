@@ -3,7 +3,6 @@ package viewmodel
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import app.api.ApiService
-import app.api.RemoteDataSource
 import app.mal.android.network.models.asyncDashboard.Value
 import app.mal.android.network.models.defaultData.DefaultData
 import app.mal.android.network.models.userProfile.UserProfileData
@@ -24,11 +23,9 @@ import kotlinx.coroutines.runBlocking
 import listener.ProductListFilterListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import result.CheckoutResult
 import support.Backend
 import support.idleUntil
@@ -39,11 +36,7 @@ import support.idleUntil
 @RunWith(RobolectricTestRunner::class)
 class ViewModelJobsTest {
 
-    private val api: ApiService get() {
-        val context = RuntimeEnvironment.getApplication()
-        Backend.pointAt(context, url)
-        return RemoteDataSource(context).buildApi(ApiService::class.java)
-    }
+    private val api: ApiService get() = Backend.api()
 
     private inline fun <reified T : androidx.lifecycle.ViewModel> create(repository: BaseRepository) =
         ViewModelFactory(repository).create(T::class.java)
@@ -125,15 +118,5 @@ class ViewModelJobsTest {
         assertEquals(4, presenter.size)
         assertTrue(presenter.snapshot().items.all { it.name != null })
         scope.cancel()
-    }
-
-    companion object {
-        lateinit var url: String
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            url = Backend.start()
-        }
     }
 }

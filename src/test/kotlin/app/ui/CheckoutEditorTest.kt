@@ -22,7 +22,6 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +42,7 @@ class CheckoutEditorTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun start(): HomeActivity {
-        Backend.pointAt(context, url)
+        Backend.pointApp()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idleUntil { editor(activity)?.view?.findViewById<View>(R.id.progress_bar)?.visibility == View.GONE }
         return activity
@@ -101,7 +100,7 @@ class CheckoutEditorTest {
 
     @Test
     fun anUnreachableBackendIsShownInsteadOfTheCheckout() {
-        Backend.pointAt(context, "http://127.0.0.1:9/")
+        AppSession.saveString(context, "backend_url", "http://127.0.0.1:9/")
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val message = activity.findViewById<TextView>(R.id.tv_message)
         idleUntil { message.visibility == View.VISIBLE }
@@ -177,15 +176,5 @@ class CheckoutEditorTest {
         assertEquals(listOf("Ontario", "Quebec", "British Columbia").sorted(),
             (0 until adapter.count).map { adapter.getItem(it).toString() }.sorted())
         assertEquals("", state.text.toString())
-    }
-
-    companion object {
-        lateinit var url: String
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            url = Backend.start()
-        }
     }
 }

@@ -19,7 +19,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +38,7 @@ class SiblingScreensTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun <F : BaseFragment<*, *, *>> open(fragment: F): Pair<HomeActivity, F> {
-        Backend.pointAt(context, url)
+        Backend.pointApp()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idleUntil { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) != null }
         activity.addFragment(fragment, true)
@@ -146,22 +145,12 @@ class SiblingScreensTest {
 
     @Test
     fun theAddressDialogCloses() {
-        Backend.pointAt(context, url)
+        Backend.pointApp()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val dialogFragment = AddressDialogFragment()
         dialogFragment.show(activity.supportFragmentManager, "address")
         idleUntil { dialogFragment.dialog?.isShowing == true }
         (dialogFragment.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { dialogFragment.dialog?.isShowing == false }
-    }
-
-    companion object {
-        lateinit var url: String
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            url = Backend.start()
-        }
     }
 }

@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import support.Backend
@@ -31,7 +30,7 @@ class StartScreen {
 
     @Test
     fun start() {
-        Backend.pointAt(RuntimeEnvironment.getApplication(), Backend.start())
+        Backend.pointApp()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val root = activity.window.decorView
         idleUntil { root.findViewById<View>(R.id.progress_bar)?.visibility == View.GONE || shown(root).any { "could not" in it } }

@@ -1,7 +1,6 @@
 package app.repository.coroutines
 
 import app.api.ApiService
-import app.api.RemoteDataSource
 import app.mal.android.network.models.customApi.webview.CustomApiWebview
 import app.mal.android.network.models.order.GetOrderDetails
 import app.mal.android.network.models.rewards.EffectiveRewardsDiscountModel
@@ -9,11 +8,9 @@ import app.mal.android.network.models.userProfile.UserProfileData
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import result.CheckoutResult
 import session.AppSession
 import support.Backend
@@ -25,11 +22,7 @@ import utils.buildCredentialHeaders
 @RunWith(RobolectricTestRunner::class)
 class ApiCallsTest {
 
-    private val api: ApiService get() {
-        val context = RuntimeEnvironment.getApplication()
-        Backend.pointAt(context, url)
-        return RemoteDataSource(context).buildApi(ApiService::class.java)
-    }
+    private val api: ApiService get() = Backend.api()
 
     private fun Any?.map() = this as Map<*, *>
     private fun Any?.list() = this as List<*>
@@ -181,15 +174,5 @@ class ApiCallsTest {
         } as CheckoutResult.CheckoutFailure
         assertEquals(401, result.errorCode)
         assertEquals("invalid_credentials", result.errorResponse?.code)
-    }
-
-    companion object {
-        lateinit var url: String
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            url = Backend.start()
-        }
     }
 }
