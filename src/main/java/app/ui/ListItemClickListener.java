@@ -10,7 +10,7 @@ public final class ListItemClickListener implements android.widget.AdapterView.O
     public final Function1 onDataInput;
 
     /**
-     * The page repository is stored as the callback, so it must be a Function1Callback.
+     * The callback that receives the clicked item's text.
      */
     public ListItemClickListener(Function1 function1Callback) {
         onDataInput = function1Callback;

@@ -12,7 +12,7 @@ public final class SecondOptionRadioListener implements android.widget.RadioGrou
     public final List list;
 
     /**
-     * The search repository is stored as the callback, so it must be a Function1Callback.
+     * The callback that receives the checked option.
      */
     public SecondOptionRadioListener(List list, Function1 function1Callback) {
         onDataInput = function1Callback;
