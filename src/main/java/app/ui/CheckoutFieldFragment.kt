@@ -137,13 +137,16 @@ class CheckoutFieldFragment :
         }
     }
 
-    /** The field's label and starting text; a logged-in user's saved addresses come first. */
-    private fun customField(field: CustomCheckoutField): CustomCheckoutField.CustomField {
+    /** A logged-in user's saved profile, read once for the screen. */
+    private val profile by lazy {
         val loggedIn = requireContext().getSharedPreferences(AppSession.PREFERENCES, Context.MODE_PRIVATE)
             .getBoolean("isLoggedIn", false)
-        val profile = if (loggedIn) AppConfig.getInstance().getUserProfile(requireContext()) else null
-        return field.getCustomField(requireContext(), profile?.billing, profile?.shipping)
+        if (loggedIn) AppConfig.getInstance().getUserProfile(requireContext()) else null
     }
+
+    /** The field's label and starting text; a logged-in user's saved addresses come first. */
+    private fun customField(field: CustomCheckoutField) =
+        field.getCustomField(requireContext(), profile?.billing, profile?.shipping)
 
     private fun addTextField(field: CustomCheckoutField, isBilling: Boolean) {
         val layout = inflateFieldLayout(R.layout.layout_custom_field_textview, isBilling)

@@ -3,7 +3,6 @@ package app.ui
 import android.app.AlertDialog
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.CheckBox
@@ -30,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 import session.AppSession
 import support.Backend
+import support.allViews
 import support.idleUntil
 import viewmodel.CheckoutFieldEditorViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -55,9 +55,6 @@ class CheckoutEditorTest {
     private fun field(root: View, label: String): View = allViews(root).first {
         (it is TextInputLayout && it.hint == label) || (it is TextView && it !is EditText && it.text.toString() == label)
     }
-
-    private fun allViews(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else listOf()
 
     @Test
     fun startShowsTheEditorWithTheStoresFields() {

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.RadioGroup
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 import support.Backend
+import support.allViews
 import support.idleUntil
 import viewmodel.CheckoutFieldEditorViewModel
 
@@ -58,9 +58,6 @@ class SiblingScreensTest {
         input.listSelection = position
         input.performCompletion()
     }
-
-    private fun allViews(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else listOf()
 
     @Test
     fun accountTicksFlipAndContinueOpensTheFieldsWithTheFlags() {
