@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.mal.android.R;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
+import com.google.android.material.button.MaterialButton;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -25,6 +26,9 @@ public final class CheckoutAddressBinding implements ViewBinding {
   public final AMSTitleBar amsTitleBar;
 
   @NonNull
+  public final MaterialButton btnContinue;
+
+  @NonNull
   public final AutoCompleteTextView countryInput;
 
   @NonNull
@@ -33,9 +37,10 @@ public final class CheckoutAddressBinding implements ViewBinding {
   @NonNull
   public final TextView tvAddressLabel;
 
-  private CheckoutAddressBinding(@NonNull LinearLayout rootView, @NonNull AMSTitleBar amsTitleBar, @NonNull AutoCompleteTextView countryInput, @NonNull AutoCompleteTextView stateInput, @NonNull TextView tvAddressLabel) {
+  private CheckoutAddressBinding(@NonNull LinearLayout rootView, @NonNull AMSTitleBar amsTitleBar, @NonNull MaterialButton btnContinue, @NonNull AutoCompleteTextView countryInput, @NonNull AutoCompleteTextView stateInput, @NonNull TextView tvAddressLabel) {
     this.rootView = rootView;
     this.amsTitleBar = amsTitleBar;
+    this.btnContinue = btnContinue;
     this.countryInput = countryInput;
     this.stateInput = stateInput;
     this.tvAddressLabel = tvAddressLabel;
@@ -72,6 +77,12 @@ public final class CheckoutAddressBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_continue;
+      MaterialButton btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+
       id = R.id.country_input;
       AutoCompleteTextView countryInput = ViewBindings.findChildViewById(rootView, id);
       if (countryInput == null) {
@@ -90,7 +101,7 @@ public final class CheckoutAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CheckoutAddressBinding((LinearLayout) rootView, amsTitleBar, countryInput, stateInput, tvAddressLabel);
+      return new CheckoutAddressBinding((LinearLayout) rootView, amsTitleBar, btnContinue, countryInput, stateInput, tvAddressLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.mal.android.R;
 import com.appmysite.baselibrary.titlebar.AMSTitleBar;
+import com.google.android.material.button.MaterialButton;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -24,14 +25,18 @@ public final class StateFieldBinding implements ViewBinding {
   public final AMSTitleBar amsTitleBar;
 
   @NonNull
+  public final MaterialButton btnContinue;
+
+  @NonNull
   public final AutoCompleteTextView fieldInput;
 
   @NonNull
   public final AutoCompleteTextView stateInput;
 
-  private StateFieldBinding(@NonNull LinearLayout rootView, @NonNull AMSTitleBar amsTitleBar, @NonNull AutoCompleteTextView fieldInput, @NonNull AutoCompleteTextView stateInput) {
+  private StateFieldBinding(@NonNull LinearLayout rootView, @NonNull AMSTitleBar amsTitleBar, @NonNull MaterialButton btnContinue, @NonNull AutoCompleteTextView fieldInput, @NonNull AutoCompleteTextView stateInput) {
     this.rootView = rootView;
     this.amsTitleBar = amsTitleBar;
+    this.btnContinue = btnContinue;
     this.fieldInput = fieldInput;
     this.stateInput = stateInput;
   }
@@ -67,6 +72,12 @@ public final class StateFieldBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_continue;
+      MaterialButton btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+
       id = R.id.field_input;
       AutoCompleteTextView fieldInput = ViewBindings.findChildViewById(rootView, id);
       if (fieldInput == null) {
@@ -79,7 +90,7 @@ public final class StateFieldBinding implements ViewBinding {
         break missingId;
       }
 
-      return new StateFieldBinding((LinearLayout) rootView, amsTitleBar, fieldInput, stateInput);
+      return new StateFieldBinding((LinearLayout) rootView, amsTitleBar, btnContinue, fieldInput, stateInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,9 @@ class CheckoutFieldsViewModel(
             )
         }
 
+    /** Loads only while no result is held, so a screen made again shows the same fields. */
     fun loadCheckoutFields(url: String) {
+        if (checkoutResult.value != null) return
         viewModelScope.launch {
             checkoutResult.value = repository.checkoutFields(url)
         }

@@ -91,8 +91,9 @@ class ViewModelJobsTest {
         idleUntil { fields.checkoutResult.value != null }
         val data = (fields.checkoutResult.value as CheckoutResult.CheckoutSuccess).data
         assertTrue(data.checkout_billing_fields!!.any { it.type == "multiselect" })
-        fields.loadCheckoutFields("ams/no-such-fields")
-        idleUntil { fields.checkoutResult.value is CheckoutResult.CheckoutFailure }
+        val missing = create<CheckoutFieldsViewModel>(FieldEditorRepository(api))
+        missing.loadCheckoutFields("ams/no-such-fields")
+        idleUntil { missing.checkoutResult.value is CheckoutResult.CheckoutFailure }
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.api.ApiService
+import app.mal.android.R
 import app.repository.coroutines.FieldEditorRepository
 import base.BaseFragment
 import l5.AccountOptionsBinding
@@ -34,6 +35,10 @@ class AccountOptionsFragment :
             .getBoolean("isLoggedIn", false)
         binding.clCreateAccount.visibility = if (loggedIn) View.GONE else View.VISIBLE
         binding.clUpdateAccount.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        // The ticks show checked, which outlives the view (after Back to this screen).
+        val tick = if (checked) R.drawable.ic_tick else R.drawable.unchecked
+        binding.termsCheckbox.setImageResource(tick)
+        binding.newsletterCheckbox.setImageResource(tick)
         binding.termsCheckbox.setOnClickListener(TapAnimationClickListener(this, 1))
         binding.newsletterCheckbox.setOnClickListener(StepClickListener(this, 1))
         binding.btnContinue.setOnClickListener(TapAnimationClickListener(this, 0))

@@ -16,7 +16,7 @@ import viewmodel.AddressViewModel
 /**
  * The address step of the account options: country and state dropdowns, starting from the saved
  * profile. Opened from the cart ("from_cart_screen") it is the shipping address, otherwise the
- * billing one.
+ * billing one. Continue opens the state field.
  */
 class CheckoutAddressFragment : BaseFragment<AddressViewModel, CheckoutAddressBinding, AddressRepository>() {
     private val disableStateFieldKeyboard = Ref.BooleanRef()
@@ -32,6 +32,7 @@ class CheckoutAddressFragment : BaseFragment<AddressViewModel, CheckoutAddressBi
             .select(address?.get("country"), address?.get("state"))
         binding.countryInput.setOnTouchListener(DropdownTouchListener(2, this))
         binding.stateInput.setOnTouchListener(KeyboardTouchListener(this, disableStateFieldKeyboard))
+        binding.btnContinue.setOnClickListener { openFragment(StateFieldFragment()) }
     }
 
     override fun getViewModelClass() = AddressViewModel::class.java

@@ -10,7 +10,6 @@ import android.text.TextWatcher
 import android.text.method.PasswordTransformationMethod
 import android.util.TypedValue
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -745,20 +744,13 @@ class CheckoutFieldEditorFragment :
         input.hint = c.fieldName
         // Adapter for dropdown
         val adapter = ArrayAdapter(requireContext(), R.layout.layout_item_dropdown, field.options ?: arrayListOf())
-        input.onItemClickListener = SelectionItemListener() {
-            block.invoke(it)}
+        input.onItemClickListener = app.ui.SelectionItemListener {
+            block.invoke(it as String)}
         input.setAdapter(adapter)
         adapter.notifyDataSetChanged()
-        // Returning true consumes every touch, so the field never takes keyboard input. Its value
-        // only changes through a dropdown pick, which opens on finger-up.
-        input.setOnTouchListener { v, event ->
-            when (event.action) {
-                MotionEvent.ACTION_UP -> {
-                    input.showDropDown()
-                }
-            }
-            true
-        }
+        // Consumes every touch, so the field never takes keyboard input. Its value only changes
+        // through a dropdown pick.
+        input.setOnTouchListener(DropdownTouchListener(0, input))
 
     }
 
@@ -891,14 +883,7 @@ class CheckoutFieldEditorFragment :
             ArrayAdapter(requireContext(), R.layout.layout_item_dropdown, countryCodes)
         input.setAdapter(adapter)
         adapter.notifyDataSetChanged()
-        input.setOnTouchListener { v, event ->
-            when(event.action) {
-                MotionEvent.ACTION_UP -> {
-                    input.showDropDown()
-                }
-            }
-            true
-        }
+        input.setOnTouchListener(DropdownTouchListener(1, input))
 
         // Observe text changes
         input.addTextChangedListener(object : TextWatcher {
@@ -974,14 +959,8 @@ class CheckoutFieldEditorFragment :
             }
         })
 
-        input.setOnTouchListener { v, event ->
-            when(event.action) {
-                MotionEvent.ACTION_UP -> {
-                    input.showDropDown()
-                }
-            }
-            true
-        }
+        // A country without states leaves the state to be typed.
+        input.setOnTouchListener(StateDropdownTouchListener(input, 0, this))
     }
 
     private fun addHeadingField(field: CustomCheckoutField, isBilling: Boolean) {

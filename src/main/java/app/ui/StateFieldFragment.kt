@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import app.api.ApiService
 import app.data.AppConfig
 import app.repository.coroutines.ShippingRepository
@@ -15,6 +16,7 @@ import viewmodel.ShippingViewModel
 /**
  * The shipping country and state, starting from the saved profile's shipping address: the state
  * field lists the chosen country's states and is typed freely only when the country has none.
+ * Continue shows the chosen address ("state, country") in the address dialog.
  */
 class StateFieldFragment : BaseFragment<ShippingViewModel, StateFieldBinding, ShippingRepository>() {
     private val disableStateFieldKeyboard = Ref.BooleanRef()
@@ -27,6 +29,11 @@ class StateFieldFragment : BaseFragment<ShippingViewModel, StateFieldBinding, Sh
             .select(shipping?.get("country"), shipping?.get("state"))
         binding.fieldInput.setOnTouchListener(FieldDropdownTouchListener(1, this))
         binding.stateInput.setOnTouchListener(StateDropdownTouchListener(this, 1, disableStateFieldKeyboard))
+        binding.btnContinue.setOnClickListener {
+            val address = listOf(binding.stateInput.text, binding.fieldInput.text).filter { it.isNotBlank() }
+            AddressDialogFragment().apply { arguments = bundleOf("address" to address.joinToString(", ")) }
+                .show(childFragmentManager, "address")
+        }
     }
 
     override fun getViewModelClass() = ShippingViewModel::class.java

@@ -3,6 +3,7 @@ package app.ui
 import android.app.AlertDialog
 import android.content.Context
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.CheckBox
@@ -26,11 +27,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import session.AppSession
 import support.Backend
 import support.allViews
 import support.idleUntil
+import support.touch
 import viewmodel.CheckoutFieldEditorViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -85,7 +88,11 @@ class CheckoutEditorTest {
         assertFalse(AppConfig.getInstance().accountUpdate)
         assertFalse(AppConfig.getInstance().shippingDisabled)
         payment.binding.amsTitleBar.getChildAt(0).performClick()
-        idleUntil { editor(activity) != null }
+        idleUntil { editor(activity)?.view != null }
+        // Back: each field shows once, with what was typed.
+        val again = editor(activity)!!
+        assertEquals(fields.size, again.binding.llContainerBilling.childCount)
+        assertEquals("Ann", (field(again.requireView(), "First name *") as TextInputLayout).editText!!.text.toString())
     }
 
     @Test
@@ -173,5 +180,13 @@ class CheckoutEditorTest {
         assertEquals(listOf("Ontario", "Quebec", "British Columbia").sorted(),
             (0 until adapter.count).map { adapter.getItem(it).toString() }.sorted())
         assertEquals("", state.text.toString())
+        // A country with states opens its list; one without lets the state be typed.
+        touch(state)
+        assertTrue(state.isPopupShowing)
+        val keyboard = shadowOf(context.getSystemService(InputMethodManager::class.java))
+        assertFalse(keyboard.isSoftInputVisible)
+        country.setText("Germany")
+        touch(state)
+        assertTrue(keyboard.isSoftInputVisible)
     }
 }

@@ -1,19 +1,18 @@
 package app.ui
 
 import android.content.Context
-import android.os.Bundle
-import android.os.SystemClock
-import android.view.MotionEvent
+import android.content.Intent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.mal.android.R
 import app.mal.android.network.models.checkoutFields.CustomCheckoutField
 import app.mal.android.ui.activities.HomeActivity
-import base.BaseFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -23,34 +22,39 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import support.Backend
 import support.allViews
 import support.idleUntil
+import support.touch
 import viewmodel.CheckoutFieldEditorViewModel
 
 /**
- * The sibling checkout screens, opened in HomeActivity as the code opens them, driven as a user
- * would.
+ * The sibling checkout screens, reached from HomeActivity started as the cart hands over and then
+ * only through the screens' own buttons, driven as a user would.
  */
 @RunWith(RobolectricTestRunner::class)
 class SiblingScreensTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private fun <F : BaseFragment<*, *, *>> open(fragment: F): Pair<HomeActivity, F> {
+    /** HomeActivity started as the cart hands over: it shows the account options. */
+    private fun fromCart(): Pair<HomeActivity, AccountOptionsFragment> {
         Backend.pointApp()
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) != null }
-        activity.addFragment(fragment, true)
-        idleUntil { fragment.isResumed }
-        return activity to fragment
+        val intent = Intent(context, HomeActivity::class.java).putExtra("from_cart_screen", true)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        return activity to next(activity)
     }
 
-    private fun shown(activity: HomeActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+    /** The screen that the activity's container shows next, once it is resumed. */
+    private inline fun <reified F : Fragment> next(activity: HomeActivity): F {
+        idleUntil { (shown(activity) as? F)?.isResumed == true }
+        return shown(activity) as F
+    }
 
-    private fun touch(view: View) = view.dispatchTouchEvent(
-        MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0)
-    )
+    private fun tickOf(view: ImageView) = shadowOf(view.drawable).createdFromResId
+
+    private fun shown(activity: HomeActivity): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
 
     /** Picks the item at position from a dropdown's open list. */
     private fun pick(input: AutoCompleteTextView, position: Int) {
@@ -60,35 +64,46 @@ class SiblingScreensTest {
     }
 
     @Test
-    fun accountTicksFlipAndContinueOpensTheFieldsWithTheFlags() {
-        val (activity, options) = open(AccountOptionsFragment())
+    fun accountTicksFlipAndContinueLeadsThroughTheFieldsToPayment() {
+        val (activity, options) = fromCart()
         val binding = options.binding
         binding.termsCheckbox.performClick()
         assertTrue(options.checked)
         binding.termsCheckbox.performClick()
         binding.termsCheckbox.performClick()
         binding.btnContinue.performClick()
-        idleUntil { shown(activity) is CheckoutFieldFragment }
+        next<CheckoutFieldFragment>(activity)
         val shared = ViewModelProvider(activity).get(CheckoutFieldEditorViewModel::class.java)
         assertEquals(true, shared.createAccountChecked.value)
         assertEquals(false, shared.updateAccountChecked.value)
+
+        // Back: the tick shown is what Continue records again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        val again = next<AccountOptionsFragment>(activity)
+        assertEquals(R.drawable.ic_tick, tickOf(again.binding.termsCheckbox))
+        shared.createAccountChecked.value = false
+        again.binding.btnContinue.performClick()
+        val fields = next<CheckoutFieldFragment>(activity)
+        assertEquals(true, shared.createAccountChecked.value)
+        idleUntil { fields.binding.progressBar.visibility == View.GONE }
+        fields.binding.amsButton.performClick()
+        next<CheckoutPaymentFragment>(activity)
     }
 
     @Test
     fun theAddressActionOpensTheAddressScreenWithTheFlag() {
-        val (activity, options) = open(AccountOptionsFragment().apply {
-            arguments = Bundle().apply { putBoolean("from_cart_screen", true) }
-        })
+        val (activity, options) = fromCart()
         options.binding.newsletterCheckbox.performClick()
         assertTrue(options.checked)
         options.binding.btnAddress.performClick()
-        idleUntil { shown(activity) is CheckoutAddressFragment }
-        assertEquals(true, shown(activity)!!.requireArguments().getBoolean("from_cart_screen"))
+        assertEquals(true, next<CheckoutAddressFragment>(activity).requireArguments().getBoolean("from_cart_screen"))
     }
 
     @Test
     fun theFieldScreenKeepsEachKindOfInput() {
-        val (_, screen) = open(CheckoutFieldFragment())
+        val (activity, options) = fromCart()
+        options.binding.btnContinue.performClick()
+        val screen = next<CheckoutFieldFragment>(activity)
         idleUntil { screen.binding.progressBar.visibility == View.GONE }
         val root = screen.requireView()
         val fields = screen.binding.llContainerBilling
@@ -123,31 +138,31 @@ class SiblingScreensTest {
     }
 
     @Test
-    fun theAddressAndStateDropdownsOpenWithTheirLists() {
-        val (_, address) = open(CheckoutAddressFragment())
+    fun theAddressStepLeadsThroughTheStateFieldToTheAddressDialog() {
+        val (activity, options) = fromCart()
+        options.binding.btnAddress.performClick()
+        val address = next<CheckoutAddressFragment>(activity)
         touch(address.binding.countryInput)
         assertTrue(address.binding.countryInput.isPopupShowing)
         assertEquals(4, address.binding.countryInput.adapter.count)
-        pick(address.binding.countryInput, 1)
-        assertTrue(touch(address.binding.stateInput))
-        assertEquals(3, address.binding.stateInput.adapter.count)
+        pick(address.binding.countryInput, 3)
+        assertEquals(0, address.binding.stateInput.adapter.count)
+        // A country without states lets the state be typed.
+        assertTrue(address.binding.stateInput.showSoftInputOnFocus)
+        address.binding.btnContinue.performClick()
 
-        val (_, state) = open(StateFieldFragment())
+        val state = next<StateFieldFragment>(activity)
         touch(state.binding.fieldInput)
         assertTrue(state.binding.fieldInput.isPopupShowing)
-        pick(state.binding.fieldInput, 3)
-        touch(state.binding.stateInput)
-        assertEquals(0, state.binding.stateInput.adapter.count)
-    }
-
-    @Test
-    fun theAddressDialogCloses() {
-        Backend.pointApp()
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val dialogFragment = AddressDialogFragment()
-        dialogFragment.show(activity.supportFragmentManager, "address")
-        idleUntil { dialogFragment.dialog?.isShowing == true }
-        (dialogFragment.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { dialogFragment.dialog?.isShowing == false }
+        pick(state.binding.fieldInput, 1)
+        assertTrue(touch(state.binding.stateInput))
+        pick(state.binding.stateInput, 0)
+        state.binding.btnContinue.performClick()
+        idleUntil { (state.childFragmentManager.findFragmentByTag("address") as? AddressDialogFragment)?.dialog?.isShowing == true }
+        val dialog = state.childFragmentManager.findFragmentByTag("address") as AddressDialogFragment
+        val alert = dialog.dialog as androidx.appcompat.app.AlertDialog
+        assertEquals("Ontario, Canada", alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        alert.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { dialog.dialog?.isShowing == false }
     }
 }

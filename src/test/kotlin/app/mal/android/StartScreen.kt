@@ -1,5 +1,6 @@
 package app.mal.android
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import support.Backend
@@ -21,7 +23,8 @@ import java.io.File
 /**
  * The README's start command: starts the backend stand-in and HomeActivity under Robolectric,
  * prints what the screen shows and saves target/screen.png. (Not a test: surefire's default run
- * leaves it out; `mvn -q test -Dtest=StartScreen` runs it.)
+ * leaves it out; `mvn -q test -Dtest=StartScreen` runs it. With `-Dfrom_cart_screen=true` the
+ * activity is started as the cart hands over, with that extra.)
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,9 +34,14 @@ class StartScreen {
     @Test
     fun start() {
         Backend.pointApp()
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+            .putExtra("from_cart_screen", System.getProperty("from_cart_screen").toBoolean())
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        idleUntil { root.findViewById<View>(R.id.progress_bar)?.visibility == View.GONE || shown(root).any { "could not" in it } }
+        idleUntil {
+            root.findViewById<View>(R.id.progress_bar)?.visibility == View.GONE ||
+                root.findViewById<View>(R.id.btn_address) != null || shown(root).any { "could not" in it }
+        }
         println("---- the screen ----")
         shown(root).forEach { println(it) }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

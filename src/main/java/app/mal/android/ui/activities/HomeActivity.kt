@@ -19,6 +19,7 @@ import app.repository.coroutines.CartRepository
 import app.repository.coroutines.SplashAppSettingsCont
 import app.repository.coroutines.SplashDefaultDataCont
 import app.repository.coroutines.SplashRepository
+import app.ui.AccountOptionsFragment
 import base.BaseFragment
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import kotlinx.coroutines.launch
@@ -26,7 +27,8 @@ import result.CheckoutResult
 
 /**
  * The app's start: loads the store's default data, settings and countries from the backend,
- * keeps them through AppConfig, then shows the checkout. A failed load is shown instead.
+ * keeps them through AppConfig, then shows the checkout (the account options when started with the
+ * cart's "from_cart_screen" extra). A failed load is shown instead.
  */
 class HomeActivity : AppCompatActivity() {
 
@@ -57,7 +59,10 @@ class HomeActivity : AppCompatActivity() {
             config.saveSettings(this@HomeActivity, settings as SettingsData)
             @Suppress("UNCHECKED_CAST")
             config.saveCountries(this@HomeActivity, countries as List<Country>)
-            showCheckout()
+            // The cart's hand-over starts at the account options, with its extras as their arguments.
+            if (intent.getBooleanExtra("from_cart_screen", false)) {
+                addFragment(AccountOptionsFragment().apply { arguments = intent.extras }, false)
+            } else showCheckout()
         }
     }
 

@@ -35,8 +35,9 @@ data class CustomCheckoutField(
     fun getCustomField(context: Context): CustomField = getCustomField(context, null, null)
 
     /**
-     * The starting text is the saved profile value of the same name ("billing_city" is read from
-     * billing's "city"), else the store's default.
+     * The starting text is what a text or password field already keeps, else the saved profile
+     * value of the same name ("billing_city" is read from billing's "city"), else the store's
+     * default.
      */
     fun getCustomField(
         context: Context,
@@ -56,6 +57,7 @@ data class CustomCheckoutField(
             else -> type
         }
         val label = (label ?: key).let { if (required) "$it *" else it }
-        return CustomField(label, saved ?: default ?: "", fieldType)
+        val kept = if (type == "password") passwordValue else textValue
+        return CustomField(label, kept.ifEmpty { saved ?: default ?: "" }, fieldType)
     }
 }
