@@ -75,7 +75,7 @@ abstract class BaseRepository {
                             PriceFormatter.log("----->",throwable.toString())
                             return@withContext CheckoutResult.CheckoutFailure(
                                 isNetworkFailure = false,
-                                errorCode = null,
+                                errorCode = throwable.code(),
                                 errorResponse = null
                             )
                         }

@@ -227,7 +227,7 @@ class CheckoutFieldEditorFragment :
                 }else{
                 binding.clCreateAccount.visibility = View.VISIBLE
                 binding.clUpdateAccount.visibility = View.GONE
-                if (showCreateAccountToggle || setCreateAccountToggleChecked) {
+                if (setCreateAccountToggleChecked) {
                     binding.ivCreateAccount.setImageDrawable(
                         ContextCompat.getDrawable(
                             requireContext(),

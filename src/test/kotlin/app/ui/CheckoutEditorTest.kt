@@ -80,12 +80,14 @@ class CheckoutEditorTest {
         assertEquals("Paper", fields.first { it.type == "radio" }.radioSelectedValue)
         editor.requireView().findViewById<CheckBox>(R.id.checkbox).performClick()
         assertEquals("true", fields.first { it.type == "checkbox" }.checkboxSelectedValue)
+        // Guest checkout with sign-up: the create-account row starts unticked, a tap ticks it.
+        assertFalse(editor.accountUpdated)
         editor.binding.ivCreateAccount.performClick()
         editor.binding.amsButton.performClick()
         idleUntil { editor(activity) == null }
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val payment = host.childFragmentManager.primaryNavigationFragment as CheckoutPaymentFragment
-        assertFalse(AppConfig.getInstance().accountUpdate)
+        assertTrue(AppConfig.getInstance().accountUpdate)
         assertFalse(AppConfig.getInstance().shippingDisabled)
         payment.binding.amsTitleBar.getChildAt(0).performClick()
         idleUntil { editor(activity)?.view != null }
