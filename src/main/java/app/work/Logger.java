@@ -23,35 +23,35 @@ public abstract class Logger {
 
         @Override
         public final void debug(String tag, String message) {
-            if (this.level <= 3) {
+            if (this.level <= Log.DEBUG) {
                 Log.d(tag, message);
             }
         }
 
         @Override
         public final void error(String tag, String message) {
-            if (this.level <= 6) {
+            if (this.level <= Log.ERROR) {
                 Log.e(tag, message);
             }
         }
 
         @Override
         public final void errorWithThrowable(String tag, String message, Throwable throwable) {
-            if (this.level <= 6) {
+            if (this.level <= Log.ERROR) {
                 Log.e(tag, message, throwable);
             }
         }
 
         @Override
         public final void info(String tag, String message) {
-            if (this.level <= 4) {
+            if (this.level <= Log.INFO) {
                 Log.i(tag, message);
             }
         }
 
         @Override
         public final void warning(String tag, String message) {
-            if (this.level <= 5) {
+            if (this.level <= Log.WARN) {
                 Log.w(tag, message);
             }
         }
@@ -63,24 +63,23 @@ public abstract class Logger {
         synchronized (lock) {
             if (instance == null) {
                 // Level 3 lets debug and every higher priority through.
-                instance = new LogcatLogger(3);
+                instance = new LogcatLogger(Log.DEBUG);
             }
-            Logger logger = instance;
-            return logger;
+            return instance;
         }
     }
 
     // Prefixes the name with "WM-" and keeps at most 20 of its characters.
-    public static String createTag(String str) {
-        int length = str.length();
+    public static String createTag(String name) {
+        int length = name.length();
         // For a 25-character name the tag is "WM-" plus its first 20 characters, 23 in all, which
         // matches the builder's capacity.
         StringBuilder builder = new StringBuilder(23);
         builder.append("WM-");
         if (length >= 20) {
-            builder.append(str.substring(0, 20));
+            builder.append(name.substring(0, 20));
         } else {
-            builder.append(str);
+            builder.append(name);
         }
         return builder.toString();
     }

@@ -15,7 +15,7 @@ class WorkHelpersTest {
     fun loggerWritesOnlyAtOrAboveItsLevel() {
         assertSame(Logger.getInstance(), Logger.getInstance())
         ShadowLog.clear()
-        val logger = Logger.LogcatLogger(5)
+        val logger = Logger.LogcatLogger(Log.WARN)
         logger.debug("T", "d")
         logger.info("T", "i")
         logger.warning("T", "w")
@@ -28,9 +28,9 @@ class WorkHelpersTest {
 
     @Test
     fun threadFactoryNamesAndNumbersItsThreads() {
-        val daemon = WorkThreadFactory(true)
-        assertEquals("WM.task-1", daemon.newThread {}.name)
-        assertEquals("WM.task-2", daemon.newThread {}.name)
+        val taskFactory = WorkThreadFactory(true)
+        assertEquals("WM.task-1", taskFactory.newThread {}.name)
+        assertEquals("WM.task-2", taskFactory.newThread {}.name)
         assertEquals("androidx.work-1", WorkThreadFactory(false).newThread {}.name)
     }
 }
