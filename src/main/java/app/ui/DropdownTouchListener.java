@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import l5.CheckoutAddressBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,8 +42,8 @@ public final class DropdownTouchListener implements android.view.View.OnTouchLis
                 CheckoutAddressFragment checkoutAddressFragment = (CheckoutAddressFragment) target;
                 int addressIndex = CheckoutAddressFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(checkoutAddressFragment, "this$0");
-                ((CheckoutAddressBinding) checkoutAddressFragment.getBinding()).countryInput.requestFocus();
-                ((CheckoutAddressBinding) checkoutAddressFragment.getBinding()).countryInput.showDropDown();
+                checkoutAddressFragment.getBinding().countryInput.requestFocus();
+                checkoutAddressFragment.getBinding().countryInput.showDropDown();
                 return true;
         }
     }

@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import l5.StateFieldBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,8 +35,8 @@ public final class FieldDropdownTouchListener implements android.view.View.OnTou
                 StateFieldFragment stateFieldFragment = (StateFieldFragment) target;
                 int stateIndex = StateFieldFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(stateFieldFragment, "this$0");
-                ((StateFieldBinding) stateFieldFragment.getBinding()).fieldInput.requestFocus();
-                ((StateFieldBinding) stateFieldFragment.getBinding()).fieldInput.showDropDown();
+                stateFieldFragment.getBinding().fieldInput.requestFocus();
+                stateFieldFragment.getBinding().fieldInput.showDropDown();
                 return true;
         }
     }

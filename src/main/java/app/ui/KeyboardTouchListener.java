@@ -3,7 +3,6 @@ package app.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import l5.CheckoutAddressBinding;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,8 +23,8 @@ public final class KeyboardTouchListener implements android.view.View.OnTouchLis
         Intrinsics.checkNotNullParameter(checkoutAddressFragment, "this$0");
         BooleanRef booleanRef = disableStateFieldKeyboard;
         Intrinsics.checkNotNullParameter(booleanRef, "$disableStateFieldKeyboard");
-        ((CheckoutAddressBinding) checkoutAddressFragment.getBinding()).stateInput.requestFocus();
-        ((CheckoutAddressBinding) checkoutAddressFragment.getBinding()).stateInput.showDropDown();
+        checkoutAddressFragment.getBinding().stateInput.requestFocus();
+        checkoutAddressFragment.getBinding().stateInput.showDropDown();
         // The dropdown opens on every touch. The ref's current value is returned, and true
         // consumes the touch, so the state field's own touch handling does not run.
         return booleanRef.element;

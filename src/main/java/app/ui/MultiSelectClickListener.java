@@ -15,7 +15,6 @@ import app.mal.android.R;
 import app.mal.android.network.models.checkoutFields.MultipleOptionData;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import base.BaseFragment;
@@ -61,10 +60,10 @@ public final class MultiSelectClickListener implements android.view.View.OnClick
                 // "Red" and "Blue".
                 if (text.length() > 0) {
                     // Preselect the options already typed into the field.
-                    for (String part : (List<String>) StringsKt.split(text, new String[]{","}, false, 0)) {
+                    for (String part : StringsKt.split(text, new String[]{","}, false, 0)) {
                         ArrayList matches = new ArrayList();
                         for (Object next : arrayList) {
-                            if (Intrinsics.areEqual(((MultipleOptionData) next).getName(), StringsKt.trim((CharSequence) part).toString())) {
+                            if (Intrinsics.areEqual(((MultipleOptionData) next).getName(), StringsKt.trim(part).toString())) {
                                 matches.add(next);
                             }
                         }
@@ -125,10 +124,10 @@ public final class MultiSelectClickListener implements android.view.View.OnClick
                 // selections are only added.
                 if (text.length() > 0) {
                     // Preselect the options already typed into the field.
-                    for (String part : (List<String>) StringsKt.split(text, new String[]{","}, false, 0)) {
+                    for (String part : StringsKt.split(text, new String[]{","}, false, 0)) {
                         ArrayList matches = new ArrayList();
                         for (Object next : arrayList) {
-                            if (Intrinsics.areEqual(((MultipleOptionData) next).getName(), StringsKt.trim((CharSequence) part).toString())) {
+                            if (Intrinsics.areEqual(((MultipleOptionData) next).getName(), StringsKt.trim(part).toString())) {
                                 matches.add(next);
                             }
                         }

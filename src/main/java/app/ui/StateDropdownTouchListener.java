@@ -8,10 +8,8 @@ import app.mal.android.network.models.countries.State;
 
 import java.util.Collection;
 
-import l5.StateFieldBinding;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Intrinsics;
-import viewmodel.CheckoutFieldsViewModel;
 
 /**
  * Type 0 expects an AutoCompleteTextView target and a CheckoutFieldEditorFragment owner. Any other
@@ -42,10 +40,10 @@ public final class StateDropdownTouchListener implements android.view.View.OnTou
                 dropdown.showDropDown();
                 // The touch is consumed when the selection text is empty or states are listed.
                 // With text and no states, it falls through to the field's own touch handling.
-                if (((CharSequence) ((CheckoutFieldsViewModel) checkoutFieldEditorFragment.getViewModel()).getCountryStates().text).length() == 0) {
+                if (checkoutFieldEditorFragment.getViewModel().getCountryStates().text.length() == 0) {
                     consumed = true;
                 } else {
-                    Collection<State> states = (Collection) ((CheckoutFieldsViewModel) checkoutFieldEditorFragment.getViewModel()).getCountryStates().states;
+                    Collection<State> states = checkoutFieldEditorFragment.getViewModel().getCountryStates().states;
                     if (states != null && !states.isEmpty()) {
                         consumed = true;
                     }
@@ -57,8 +55,8 @@ public final class StateDropdownTouchListener implements android.view.View.OnTou
                 int stateIndex = StateFieldFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(stateFieldFragment, "this$0");
                 Intrinsics.checkNotNullParameter(booleanRef, "$disableStateFieldKeyboard");
-                ((StateFieldBinding) stateFieldFragment.getBinding()).stateInput.requestFocus();
-                ((StateFieldBinding) stateFieldFragment.getBinding()).stateInput.showDropDown();
+                stateFieldFragment.getBinding().stateInput.requestFocus();
+                stateFieldFragment.getBinding().stateInput.showDropDown();
                 // The ref is read on every touch, so later changes to it take effect at once; true
                 // consumes the touch.
                 return booleanRef.element;

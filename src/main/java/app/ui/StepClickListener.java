@@ -45,7 +45,7 @@ public final class StepClickListener implements View.OnClickListener {
                 AccountOptionsFragment optionsFragment = fragment;
                 int tapIndex = AccountOptionsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(optionsFragment, "this$0");
-                AccountOptionsBinding accountOptionsBinding = (AccountOptionsBinding) optionsFragment.getBinding();
+                AccountOptionsBinding accountOptionsBinding = optionsFragment.getBinding();
                 // The tap animation plays on every click, before the state flips.
                 Animation loadAnimation = AnimationUtils.loadAnimation(optionsFragment.requireContext(), R.anim.view_tap);
                 accountOptionsBinding.newsletterCheckbox.startAnimation(loadAnimation);
@@ -53,13 +53,13 @@ public final class StepClickListener implements View.OnClickListener {
                 // otherwise.
                 if (optionsFragment.checked) {
                     optionsFragment.checked = false;
-                    AccountOptionsBinding uncheckedBinding = (AccountOptionsBinding) optionsFragment.getBinding();
+                    AccountOptionsBinding uncheckedBinding = optionsFragment.getBinding();
                     Context context = optionsFragment.requireContext();
                     Drawable drawable = ContextCompat.getDrawable(context, R.drawable.unchecked);
                     uncheckedBinding.newsletterCheckbox.setImageDrawable(drawable);
                 } else {
                     optionsFragment.checked = true;
-                    AccountOptionsBinding checkedBinding = (AccountOptionsBinding) optionsFragment.getBinding();
+                    AccountOptionsBinding checkedBinding = optionsFragment.getBinding();
                     Context context = optionsFragment.requireContext();
                     Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_tick);
                     checkedBinding.newsletterCheckbox.setImageDrawable(drawable);

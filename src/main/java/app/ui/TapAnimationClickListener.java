@@ -34,20 +34,20 @@ public final class TapAnimationClickListener implements View.OnClickListener {
                 AccountOptionsFragment accountFragment = fragment;
                 int defaultIndex = AccountOptionsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(accountFragment, "this$0");
-                CheckoutFieldEditorViewModel checkoutFieldEditorViewModel = (CheckoutFieldEditorViewModel) accountFragment.fieldEditorData.getValue();
-                View clCreateAccount = ((AccountOptionsBinding) accountFragment.getBinding()).clCreateAccount;
+                CheckoutFieldEditorViewModel checkoutFieldEditorViewModel = accountFragment.fieldEditorData.getValue();
+                View clCreateAccount = accountFragment.getBinding().clCreateAccount;
                 Intrinsics.checkNotNullExpressionValue(clCreateAccount, "binding.clCreateAccount");
                 // Each account flag is true only when its row is visible and checked is set, so a
                 // hidden row always stores false.
                 boolean createChecked = (clCreateAccount.getVisibility() == View.VISIBLE) && accountFragment.checked;
                 checkoutFieldEditorViewModel.createAccountChecked.setValue(createChecked);
-                CheckoutFieldEditorViewModel checkoutFieldEditorViewModel2 = (CheckoutFieldEditorViewModel) accountFragment.fieldEditorData.getValue();
-                View clUpdateAccount = ((AccountOptionsBinding) accountFragment.getBinding()).clUpdateAccount;
+                CheckoutFieldEditorViewModel checkoutFieldEditorViewModel2 = accountFragment.fieldEditorData.getValue();
+                View clUpdateAccount = accountFragment.getBinding().clUpdateAccount;
                 Intrinsics.checkNotNullExpressionValue(clUpdateAccount, "binding.clUpdateAccount");
                 if (clUpdateAccount.getVisibility() == View.VISIBLE && accountFragment.checked) {
                     updateChecked = true;
                 }
-                checkoutFieldEditorViewModel2.updateAccountChecked.setValue(Boolean.valueOf(updateChecked));
+                checkoutFieldEditorViewModel2.updateAccountChecked.setValue(updateChecked);
                 // Both view model values are written before openFragment is called.
                 accountFragment.openFragment(new CheckoutFieldFragment());
                 return;
@@ -55,7 +55,7 @@ public final class TapAnimationClickListener implements View.OnClickListener {
                 AccountOptionsFragment optionsFragment = fragment;
                 int tapIndex = AccountOptionsFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(optionsFragment, "this$0");
-                AccountOptionsBinding accountOptionsBinding = (AccountOptionsBinding) optionsFragment.getBinding();
+                AccountOptionsBinding accountOptionsBinding = optionsFragment.getBinding();
                 // The tap animation plays on every click, before the state flips.
                 Animation loadAnimation = AnimationUtils.loadAnimation(optionsFragment.requireContext(), R.anim.view_tap);
                 accountOptionsBinding.termsCheckbox.startAnimation(loadAnimation);
@@ -63,14 +63,14 @@ public final class TapAnimationClickListener implements View.OnClickListener {
                 // unchecked otherwise.
                 if (optionsFragment.checked) {
                     optionsFragment.checked = false;
-                    AccountOptionsBinding uncheckedBinding = (AccountOptionsBinding) optionsFragment.getBinding();
+                    AccountOptionsBinding uncheckedBinding = optionsFragment.getBinding();
                     Context context = optionsFragment.requireContext();
                     Drawable drawable = ContextCompat.getDrawable(context, R.drawable.unchecked);
                     uncheckedBinding.termsCheckbox.setImageDrawable(drawable);
                     return;
                 }
                 optionsFragment.checked = true;
-                AccountOptionsBinding checkedBinding = (AccountOptionsBinding) optionsFragment.getBinding();
+                AccountOptionsBinding checkedBinding = optionsFragment.getBinding();
                 Context context = optionsFragment.requireContext();
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_tick);
                 checkedBinding.termsCheckbox.setImageDrawable(drawable);
