@@ -18,8 +18,8 @@ public final class DialogButtonListener implements android.content.DialogInterfa
     public final Object owner;
     public final int type;
 
-    public DialogButtonListener(int type, Object obj) {
-        this.owner = obj;
+    public DialogButtonListener(int type, Object owner) {
+        this.owner = owner;
         this.type = type;
     }
 

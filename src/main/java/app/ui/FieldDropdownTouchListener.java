@@ -15,8 +15,8 @@ public final class FieldDropdownTouchListener implements android.view.View.OnTou
     public final Object target;
     public final int type;
 
-    public FieldDropdownTouchListener(int type, Object obj) {
-        this.target = obj;
+    public FieldDropdownTouchListener(int type, Object target) {
+        this.target = target;
         this.type = type;
     }
 

@@ -81,8 +81,8 @@ public final class MultiSelectClickListener implements android.view.View.OnClick
                 View inflate = fragment.getLayoutInflater().inflate(R.layout.layout_multiselect_popup, null);
                 SearchView searchView = inflate.findViewById(R.id.search_view);
                 RecyclerView recyclerView = inflate.findViewById(R.id.rv_options);
-                Button button = inflate.findViewById(R.id.btn_cancel);
-                Button button2 = inflate.findViewById(R.id.btn_done);
+                Button cancelButton = inflate.findViewById(R.id.btn_cancel);
+                Button doneButton = inflate.findViewById(R.id.btn_done);
                 searchView.setActivated(true);
                 searchView.setQueryHint(fragment.getString(R.string.type_your_keyword));
                 searchView.onActionViewExpanded();
@@ -104,10 +104,10 @@ public final class MultiSelectClickListener implements android.view.View.OnClick
                 recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
                 recyclerView.setAdapter(checkboxAdapter);
                 searchView.setOnQueryTextListener(new OptionSearchListener(recyclerView, arrayList, checkboxAdapter));
-                button.setOnClickListener(new DismissClickListener(dialog, 0));
+                cancelButton.setOnClickListener(new DismissClickListener(dialog, 0));
                 // The type argument 0 keeps the cancel and done listeners on the
                 // CheckoutFieldFragment path; the editor branch passes 1.
-                button2.setOnClickListener(new MultiSelectDoneListener(arrayList, multiSelectApplyListener, dialog, 0));
+                doneButton.setOnClickListener(new MultiSelectDoneListener(arrayList, multiSelectApplyListener, dialog, 0));
                 return;
             }
             default: {
@@ -141,8 +141,8 @@ public final class MultiSelectClickListener implements android.view.View.OnClick
                 View inflate = fragment.getLayoutInflater().inflate(R.layout.layout_multiselect_popup, null);
                 SearchView searchView = inflate.findViewById(R.id.search_view);
                 RecyclerView recyclerView = inflate.findViewById(R.id.rv_options);
-                Button button = inflate.findViewById(R.id.btn_cancel);
-                Button button2 = inflate.findViewById(R.id.btn_done);
+                Button cancelButton = inflate.findViewById(R.id.btn_cancel);
+                Button doneButton = inflate.findViewById(R.id.btn_done);
                 searchView.setActivated(true);
                 searchView.setQueryHint(fragment.getString(R.string.type_your_keyword));
                 searchView.onActionViewExpanded();
@@ -160,8 +160,8 @@ public final class MultiSelectClickListener implements android.view.View.OnClick
                 recyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
                 recyclerView.setAdapter(checkboxAdapter);
                 searchView.setOnQueryTextListener(new EditorOptionSearchListener(recyclerView, arrayList, checkboxAdapter));
-                button.setOnClickListener(new DismissClickListener(dialog, 1));
-                button2.setOnClickListener(new MultiSelectDoneListener(arrayList, stateApplyListener, dialog, 1));
+                cancelButton.setOnClickListener(new DismissClickListener(dialog, 1));
+                doneButton.setOnClickListener(new MultiSelectDoneListener(arrayList, stateApplyListener, dialog, 1));
                 return;
             }
         }
