@@ -52,7 +52,7 @@ class CheckoutFieldEditorFragment :
     lateinit var defaultData: DefaultData
     private var settingsData: SettingsData? = null
     lateinit var checkoutFields: CheckoutFieldData
-    private val viewModel2: CheckoutFieldEditorViewModel by activityViewModels()
+    private val editorViewModel: CheckoutFieldEditorViewModel by activityViewModels()
 
 
     /**
@@ -185,10 +185,10 @@ class CheckoutFieldEditorFragment :
 
         }
 
-        // Only a logged-out user can start with create-account pre-checked. Because viewModel2 is
+        // Only a logged-out user can start with create-account pre-checked. Because editorViewModel is
         // activity-scoped, the flag outlives this fragment and stays readable after navigating on
         // to payment.
-        viewModel2.createAccountChecked.value = !requireContext().getSharedPreferences(
+        editorViewModel.createAccountChecked.value = !requireContext().getSharedPreferences(
         "CMS_SHARED_PREFERENCES",
         Context.MODE_PRIVATE).getBoolean("isLoggedIn", false) && setCreateAccountToggleChecked
         // The !! throws if theme, app_settings, checkout_settings or the setting itself is null.
@@ -868,19 +868,19 @@ class CheckoutFieldEditorFragment :
                 // not clear autoFillState.
                 input.setText(selectedCountry.name)
                 block.invoke(selectedCountry.name)
-                (viewModel as CheckoutFieldsViewModel).selectedCountry =
+                viewModel.selectedCountry =
                     Pair(countries, selectedCountry.name)
-                val states = (viewModel as CheckoutFieldsViewModel).countryStates.states as ArrayList<State>?
+                val states = viewModel.countryStates.states as ArrayList<State>?
                 if (states != null) {
-                    (viewModel as CheckoutFieldsViewModel).states.value = states
+                    viewModel.states.value = states
                 }
             }
         }
-        val countryCodes = countries.map { it.name }
+        val countryNames = countries.map { it.name }
 
         // Adapter for dropdown
         val adapter =
-            ArrayAdapter(requireContext(), R.layout.layout_item_dropdown, countryCodes)
+            ArrayAdapter(requireContext(), R.layout.layout_item_dropdown, countryNames)
         input.setAdapter(adapter)
         adapter.notifyDataSetChanged()
         input.setOnTouchListener(DropdownTouchListener(1, input))
@@ -893,10 +893,10 @@ class CheckoutFieldEditorFragment :
                 // Any change to the country text, including a dropdown pick, ends state auto-fill
                 // for every state field in this fragment.
                 autoFillState = false
-                (viewModel as CheckoutFieldsViewModel).selectedCountry = Pair(countries, s.toString())
-                val states = (viewModel as CheckoutFieldsViewModel).countryStates.states as ArrayList<State>?
+                viewModel.selectedCountry = Pair(countries, s.toString())
+                val states = viewModel.countryStates.states as ArrayList<State>?
                 if (states != null) {
-                    (viewModel as CheckoutFieldsViewModel).states.value = states
+                    viewModel.states.value = states
                 }
                 block.invoke(s.toString())
             }
@@ -918,15 +918,15 @@ class CheckoutFieldEditorFragment :
         til_country.hint = customField.fieldName
         // The list captured here is also what the observer below matches the saved state code
         // against. The dropdown itself is rebuilt from each emitted list.
-        val states = (viewModel as CheckoutFieldsViewModel).countryStates.states as ArrayList<State>?
+        val states = viewModel.countryStates.states as ArrayList<State>?
 
-        val stateCodes = states?.map { it.name } ?: arrayListOf()
+        val stateNames = states?.map { it.name } ?: arrayListOf()
 
         // Adapter for dropdown
-        val adapter = ArrayAdapter(requireContext(), R.layout.layout_item_dropdown, stateCodes)
+        val adapter = ArrayAdapter(requireContext(), R.layout.layout_item_dropdown, stateNames)
         input.setAdapter(adapter)
         adapter.notifyDataSetChanged()
-        (viewModel as CheckoutFieldsViewModel).states.observe(viewLifecycleOwner) {
+        viewModel.states.observe(viewLifecycleOwner) {
             // While auto-fill is on, the saved state code, compared ignoring case, selects a state
             // name. If none matches, the text is left as it is.
             if (autoFillState) {
@@ -942,10 +942,10 @@ class CheckoutFieldEditorFragment :
                 // state is reset after a country change.
                 input.setText("")
             }
-            val stateCodes = it?.map { state -> state.name } ?: arrayListOf()
+            val stateNames = it?.map { state -> state.name } ?: arrayListOf()
 
             // Adapter for dropdown
-            val adapter = ArrayAdapter(requireContext(), R.layout.layout_item_dropdown, stateCodes)
+            val adapter = ArrayAdapter(requireContext(), R.layout.layout_item_dropdown, stateNames)
             input.setAdapter(adapter)
             adapter.notifyDataSetChanged()
         }
@@ -979,7 +979,7 @@ class CheckoutFieldEditorFragment :
         // Inflate the layout into the billing or shipping container and return the view
         val view = layoutInflater.inflate(
             layoutRes,
-            (if (isBilling) binding.llContainerBilling else binding.llContainerShipping) as? ViewGroup,
+            if (isBilling) binding.llContainerBilling else binding.llContainerShipping,
             false
         )
         (if (isBilling) binding.llContainerBilling else binding.llContainerShipping).addView(view)
