@@ -60,7 +60,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
         }
     }
 
-    fun getDrawable2(idValue: Int): Drawable = resources.getDrawable(idValue)
+    fun getDrawable(idValue: Int): Drawable = resources.getDrawable(idValue)
 
     /**
      * Final so every screen keeps this order: binding first, then the ViewModel. The provider

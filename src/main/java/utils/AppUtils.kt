@@ -433,9 +433,9 @@ object AppUtils {
                                 // With "low_amount", the count is shown only once the quantity is
                                 // at or below the low-stock threshold. With no threshold, the
                                 // plain in-stock text is used.
-                                val manageStockValue = details.low_stock_amount
-                                if (manageStockValue != null) {
-                                    if (manageStockValue.toDouble() >= details.stock_quantity) {
+                                val lowStockAmount = details.low_stock_amount
+                                if (lowStockAmount != null) {
+                                    if (lowStockAmount.toDouble() >= details.stock_quantity) {
                                         Pair(context.getString(R.string.only_in_stock, details.stock_quantity), true)
                                     } else {
                                         Pair(context.getString(R.string.in_stock), true)
@@ -453,8 +453,8 @@ object AppUtils {
                         Pair(context.getString(R.string.out_of_stock), false)
                     } else {
                         // Covers every stock status other than "instock" and "outofstock".
-                        val manageStockValue = details.backorders
-                        if (manageStockValue == "notify") {
+                        val backorders = details.backorders
+                        if (backorders == "notify") {
                             Pair(context.getString(R.string.back_order), true)
                         } else {
                             Pair("", false)

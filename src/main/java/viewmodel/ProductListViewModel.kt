@@ -36,7 +36,7 @@ class ProductListViewModel(
         initialKey = null,
         config = PagingConfig(
             enablePlaceholders = false,
-            pageSize = 30
+            pageSize = ProductListFilter.PAGE_SIZE
         ),
         pagingSourceFactory = {
             ProductListFilter(

@@ -2,7 +2,7 @@ package app.repository.coroutines
 
 
 /**
- * The token is handed to createHeaders on each invocation.
+ * The token is handed to buildHeaders on each invocation.
  */
 class AddressUserProfileCont(
     private val repository: AddressRepository,

@@ -5,12 +5,12 @@ import java.util.HashMap
 class BillingDetailsUpdate(
     private val repository: BillingRepository,
     private val endpoint: String,
-    private val secondArg: String,
+    private val authCookieValue: String,
     private val paramMap: HashMap<String, Any>,
 ) {
     suspend fun update(): CommonDataResponse? {
-        // Unlike the plain fetch wrappers, headers here are built from secondArg.
-        val headers = repository.buildHeaders(secondArg)
+        // Unlike the plain fetch wrappers, headers here are built from authCookieValue.
+        val headers = repository.buildHeaders(authCookieValue)
         return repository.api.updateUserDetails(endpoint, headers, paramMap)
     }
 }

@@ -2,7 +2,7 @@ package app.repository.coroutines
 
 
 /**
- * The token reaches the request only through createHeaders, built per call.
+ * The token reaches the request only through buildHeaders, built per call.
  */
 class LoginUserAuthCookiesCont(
     private val repository: LoginRepository,
