@@ -200,13 +200,13 @@ class CheckoutFieldFragment :
         start: String?,
         store: (String) -> Unit
     ): AutoCompleteTextView {
-        val place = field.type == "country" || field.type == "state"
+        val isCountryOrState = field.type == "country" || field.type == "state"
         val layout = inflateFieldLayout(
-            if (place) R.layout.layout_custom_field_country else R.layout.layout_custom_field_dropdown, isBilling
+            if (isCountryOrState) R.layout.layout_custom_field_country else R.layout.layout_custom_field_dropdown, isBilling
         )
-        val input = layout.findViewById<AutoCompleteTextView>(if (place) R.id.tv_country else R.id.tv_value)
+        val input = layout.findViewById<AutoCompleteTextView>(if (isCountryOrState) R.id.tv_country else R.id.tv_value)
         val name = customField(field).fieldName
-        if (place) layout.findViewById<TextInputLayout>(R.id.til_country).hint = name else input.hint = name
+        if (isCountryOrState) layout.findViewById<TextInputLayout>(R.id.til_country).hint = name else input.hint = name
         input.setAdapter(ArrayAdapter(requireContext(), R.layout.layout_item_dropdown, options))
         input.setOnTouchListener(FieldDropdownTouchListener(0, input))
         input.onItemClickListener = ListItemClickListener { store(it.toString()) }
